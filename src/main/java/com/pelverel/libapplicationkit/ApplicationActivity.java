@@ -1,0 +1,385 @@
+package com.pelverel.libapplicationkit;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.PixelFormat;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.snail.mobilesdk.helper.SnailUtil;
+import com.snail.mobilesdk.platform.MobileSDKUtil;
+import com.tortetro.joinutil.SnailAnySDKActivityWrapper;
+
+import java.io.File;
+import java.util.List;
+
+import org.fmod.FMOD;
+
+public abstract class ApplicationActivity extends Activity {
+
+    private static final String TAG = ApplicationActivity.class.getSimpleName();
+
+    private static final String CHANNEL_NAME_KOREA_GOOGLE = "android_overseas_hanguo";
+    private static final String CHANNEL_NAME_KOREA_ONE = "android_overseas_hanguo_one";
+
+    private static ApplicationActivity _activityContext = null;
+    private ApplicationGLSurfaceView _GLSurfaceView = null;
+    private ApplicationEditBoxHelper _editBoxHelper = null;
+    private int[] _GLContextAttrs = null;
+
+    private boolean _hasFocus = false;
+
+    protected ResizeLayout _frameLayout = null;
+
+    public ApplicationGLSurfaceView getGLSurfaceView(){
+        return _GLSurfaceView ;
+    }
+
+    public static Context getContext() {
+        return _activityContext;
+    }
+
+    public void setKeepScreenOn(final boolean newValue) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                _GLSurfaceView.setKeepScreenOn(newValue);
+            }
+        });
+    }
+
+    protected void onLoadNativeLibraries(){
+        ApplicationInfo ai = null;
+        try{
+            ai = this.getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle bundle = ai.metaData;
+            String libName = bundle.getString("android.app.lib_name");
+            System.loadLibrary(libName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void runOnGLThread(Runnable r) {
+        _GLSurfaceView.queueEvent(r);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Handler handler = new Handler();
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        AndroidUtils.hideNavbar(this);
+        _activityContext = this;
+        ApplicationAdapter.init(this);
+
+        onLoadNativeLibraries();
+
+        try {
+            String channelName = getMetaData("SNAIL_CHANNEL_NAME");
+            if ( "android_overseas_en".equals(channelName)) {
+                setLanguage(ApplicationAdapter.getWritablePath());
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        SnailAnySDKKit.init(this);
+        // 整合SDK初始化
+        MobileSDKUtil.init("", 2, true, this);
+
+        ApplicationAdapter.nativeSetContext(this, ApplicationAdapter.getAssetManager());
+
+        FMOD.init(this);
+
+        _GLContextAttrs = nativeGetGLContextAttrs();
+        init();
+
+        if (_editBoxHelper == null) {
+            _editBoxHelper = new ApplicationEditBoxHelper(_frameLayout);
+        }
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        SnailAnySDKActivityWrapper.getInstance().callOnStartFunction(this);
+        ApplicationAdapter.onResume();
+        if (_GLSurfaceView != null && !onCallPhone) {
+            _GLSurfaceView.onResume();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        SnailAnySDKActivityWrapper.getInstance().callOnRestartFunction(this);
+    }
+
+    @Override
+    protected void onResume() {
+        Logger.d(TAG, "onResume()");
+        super.onResume();
+        SnailAnySDKActivityWrapper.getInstance().callOnResumeFunction(this);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        Logger.d(TAG, "onWindowFocusChanged() _hasFocus=" + hasFocus);
+        super.onWindowFocusChanged(hasFocus);
+
+        if (hasFocus) {
+            AndroidUtils.hideNavbar(this);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        Logger.d(TAG, "onPause()");
+        super.onPause();
+        SnailAnySDKActivityWrapper.getInstance().callOnPauseFunction(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        SnailAnySDKActivityWrapper.getInstance().callOnStopFunction(this);
+        ApplicationAdapter.onPause();
+        if (_GLSurfaceView != null) {
+            _GLSurfaceView.onPause();
+        }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        SnailAnySDKActivityWrapper.getInstance().callOnDestroyFunction(this);
+        super.onDestroy();
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult( requestCode,resultCode,data);
+        SnailAnySDKActivityWrapper.getInstance().callOnActivityResultFunction(this, requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        SnailAnySDKActivityWrapper.getInstance().callOnSaveInstanceState(this, outState);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        SnailAnySDKActivityWrapper.getInstance().callonConfigurationChanged(this, newConfig);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        SnailAnySDKActivityWrapper.getInstance().callOnNewIntentFunction(this, intent);
+    }
+
+    public void init() {
+        ViewGroup.LayoutParams framelayout_params =
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT);
+        _frameLayout = new ResizeLayout(this);
+        _frameLayout.setLayoutParams(framelayout_params);
+
+        ViewGroup.LayoutParams edittext_layout_params = new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ApplicationEditBox edittext = new ApplicationEditBox(this);
+        edittext.setLayoutParams(edittext_layout_params);
+        _frameLayout.addView(edittext);
+
+        _GLSurfaceView = onCreateView();
+        _GLSurfaceView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
+                    AndroidUtils.hideNavbar(_activityContext);
+                }
+            }
+        });
+        _frameLayout.addView(_GLSurfaceView);
+        if (isAndroidEmulator()){
+            _GLSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
+        }
+        _GLSurfaceView.setApplicationRenderer(new ApplicationRenderer());
+        _GLSurfaceView.setApplicationEditText(edittext);
+        setContentView(_frameLayout);
+
+        /**
+         * 适配韩国电话状态
+         */
+        if (isChannelName(CHANNEL_NAME_KOREA_ONE)) {
+            TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+            manager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
+        }
+    }
+
+    PhoneStateListener listener = new PhoneStateListener() {
+        @Override
+        public void onCallStateChanged(int state, String incomingNumber) {
+            super.onCallStateChanged(state, incomingNumber);
+            switch (state) {
+                case TelephonyManager.CALL_STATE_IDLE:  // 电话空闲
+                    onCallPhone = false;
+                    onStart();
+                    break;
+                case TelephonyManager.CALL_STATE_OFFHOOK:   // 通话状态
+                    break;
+                case TelephonyManager.CALL_STATE_RINGING:   // 响铃
+                    onCallPhone = true;
+                    onStop();
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+    private static boolean onCallPhone = false;
+
+    public ApplicationGLSurfaceView onCreateView() {
+        ApplicationGLSurfaceView glSurfaceView = new ApplicationGLSurfaceView(this);
+
+        if (_GLContextAttrs[3] > 0) {
+            glSurfaceView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
+        }
+
+        ApplicationEGLConfigChooser chooser = new ApplicationEGLConfigChooser(_GLContextAttrs);
+
+        glSurfaceView.setEGLConfigChooser(chooser);
+        return glSurfaceView;
+    }
+
+    private static final boolean isAndroidEmulator() {
+        String model = Build.MODEL;
+        Logger.d(TAG, "model=" + model);
+        String product = Build.PRODUCT;
+        Logger.d(TAG, "product=" + product);
+        boolean isEmulator = false;
+        if (product != null) {
+            isEmulator = product.equals("sdk") || product.contains("_sdk") || product.contains("sdk_");
+        }
+        Logger.d(TAG, "isEmulator=" + isEmulator);
+        return isEmulator;
+    }
+
+    private void updateLanguage(String lang) {
+        String localLang;
+        switch (lang) {
+            // 俄语
+            case "russian":
+                localLang = "ru";
+                break;
+            // 德语
+            case "german":
+                localLang = "de";
+                break;
+            // 泰语
+            case "thai":
+                localLang = "th";
+                break;
+            // 印尼
+            case "indonesia":
+                localLang = "id";
+                break;
+            // 繁体中文
+            case "chineset":
+                localLang = "zh_TW";
+                break;
+            // 简体中文
+            case "chineses":
+                localLang = "zh_CN";
+                break;
+            // 法语
+            case "french":
+                localLang = "fr";
+                break;
+            default:
+                localLang = "en";
+        }
+        SnailUtil.setSelectedLanguage(localLang);
+    }
+
+    private void setLanguage(String writablePath) {
+        String iniPath = writablePath + File.separator + "config.ini";
+        IniReader iniReader = new IniReader(this, iniPath, false);
+        String languageCount = iniReader.getValue("system", "count");
+        if (languageCount != null) {
+            int count = Integer.valueOf(languageCount);
+            List<String> list = iniReader.getListValues("system", count);
+            PlatFromDefine.setLocalLanguages(list);
+            if (!SharedPrefsUtil.isExit(this, "languageIndex")) {
+                SnailLanguage.getLocal(this, PlatFromDefine.getLocalLanguages());
+            }
+        } else {
+            iniPath = "config.ini";
+            iniReader = new IniReader(this, iniPath, true);
+            languageCount = iniReader.getValue("system", "count");
+            if (languageCount != null) {
+                int count = Integer.valueOf(languageCount);
+                List<String> list = iniReader.getListValues("system", count);
+                PlatFromDefine.setLocalLanguages(list);
+                if (!SharedPrefsUtil.isExit(this, "languageIndex")) {
+                    SnailLanguage.getLocal(this, PlatFromDefine.getLocalLanguages());
+                }
+            }
+        }
+        String systemLang = SharedPrefsUtil.getValue(this, "languageIndex", "en");
+        updateLanguage(systemLang);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        /**
+         * 韩国Google权限适配
+         */
+        if (isChannelName(CHANNEL_NAME_KOREA_GOOGLE) || isChannelName(CHANNEL_NAME_KOREA_ONE)) {
+            SnailAnySDKActivityWrapper.getInstance().callOnRequestPermissionsResult(this, requestCode,permissions, grantResults);
+        }
+    }
+
+    private boolean isChannelName(String channelName) {
+        try {
+            String msg = getMetaData("SNAIL_CHANNEL_NAME");
+            if (msg != null && channelName.equals(msg)) {
+                return true;
+            }
+        } catch (Exception e) {
+            Log.e(TAG, e.getMessage());
+        }
+        return false;
+    }
+
+    private String getMetaData(String key) throws PackageManager.NameNotFoundException {
+        PackageManager packageManager = getPackageManager();
+        Bundle bundle = packageManager.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
+        String msg = bundle.getString(key);
+        Log.d(TAG, " msg == " + msg);
+        return msg;
+    }
+
+    private static native int[] nativeGetGLContextAttrs();
+}

@@ -1,0 +1,8 @@
+package com.snail.oversea_anysdk;
+
+public final class R {
+
+    private R() {
+    }
+
+}
