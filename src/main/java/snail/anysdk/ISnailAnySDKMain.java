@@ -63,12 +63,11 @@ public interface ISnailAnySDKMain {
 
     void callLaunchFail(Activity activity);
 
-    void callSubmitLoginInfo(Activity activity, int mLevel, String mParty, String mServerID,
-                             String mRoleName, String mVIPLevel, String mBalance, String mAge,
-                             String mGender);
+    void callSubmitLoginInfo(Activity activity, int mLevel, String mRoleName, String mRoleID,
+                             int mVIPLevel, String mServerID, String mServerName, String mAccountID,
+                             String mExtra);
 
-    void callRefreshRank(Activity activity, int mRankID, String mServerID, String mRoleName,
-                         String mBalance);
+    void callRefreshRank(Activity activity, int mRankID, String mServerID, String mServerName);
 
     void callFriendNum(Activity activity, int mFriendsNum, String mServerID, String mRoleName);
 
@@ -95,6 +94,10 @@ public interface ISnailAnySDKMain {
                                    String strImageURL, String strLinkURL);
 
     void callActionLaunchInitFunction(Activity activity);
+
+    void callActionEnterForegroundFunction(Activity activity);
+
+    void callActionEnterBackgroundFunction(Activity activity);
 
     /**
      * The first parameter is named context but typed Activity, like every other call.

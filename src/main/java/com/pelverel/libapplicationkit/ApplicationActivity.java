@@ -22,6 +22,7 @@ import com.snail.mobilesdk.platform.MobileSDKUtil;
 import com.tortetro.joinutil.SnailAnySDKActivityWrapper;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
 
 import org.fmod.FMOD;
@@ -328,7 +329,7 @@ public abstract class ApplicationActivity extends Activity {
         String languageCount = iniReader.getValue("system", "count");
         if (languageCount != null) {
             int count = Integer.valueOf(languageCount);
-            List<String> list = iniReader.getListValues("system", count);
+            List<HashMap<String, String>> list = iniReader.getListValues("system", count);
             PlatFromDefine.setLocalLanguages(list);
             if (!SharedPrefsUtil.isExit(this, "languageIndex")) {
                 SnailLanguage.getLocal(this, PlatFromDefine.getLocalLanguages());
@@ -339,7 +340,7 @@ public abstract class ApplicationActivity extends Activity {
             languageCount = iniReader.getValue("system", "count");
             if (languageCount != null) {
                 int count = Integer.valueOf(languageCount);
-                List<String> list = iniReader.getListValues("system", count);
+                List<HashMap<String, String>> list = iniReader.getListValues("system", count);
                 PlatFromDefine.setLocalLanguages(list);
                 if (!SharedPrefsUtil.isExit(this, "languageIndex")) {
                     SnailLanguage.getLocal(this, PlatFromDefine.getLocalLanguages());

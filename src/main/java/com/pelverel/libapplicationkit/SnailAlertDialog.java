@@ -48,7 +48,7 @@ public class SnailAlertDialog extends Dialog {
         int jyyd_paimingtiao = resource.getIdentifier("jyyd_paimingtiao", "drawable", activity.getApplicationContext().getPackageName());
         rlLayOut.setBackgroundResource(jyyd_language_bg);
         tView.setBackgroundResource(jyyd_paimingtiao);
-        tView.setText(SharedPrefsUtil.getValue(activity, "language_header", "Please select a game language"));
+        tView.setText(SharedPrefsUtil.getValue(activity, "title", "Please select a game language"));
         tView.setTextColor(Color.rgb(255, 255, 255));
         // This id ties the header to the grid's BELOW rule, so it must be set before the grid is
         // laid out.

@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import com.tortetro.anysdk.handler.NxCollect;
 import com.tortetro.anysdk.handler.NxFacebook;
+import com.tortetro.anysdk.handler.NxIronSource;
 import com.tortetro.anysdk.handler.NxPlatform;
 import com.tortetro.anysdk.third.ImageUtil;
 
@@ -62,6 +63,7 @@ public class SnailAnySDKActivityMain implements ISnailAnySDKActivity
 	@Override
 	public void callOnPause(Activity activity)
 	{
+		NxIronSource.getInstance().callOnPause(activity);
 	}
 
 	@Override
@@ -83,6 +85,7 @@ public class SnailAnySDKActivityMain implements ISnailAnySDKActivity
 	@Override
 	public void callOnResume(Activity activity)
 	{
+		NxIronSource.getInstance().callOnResume(activity);
 	}
 
 	@Override

@@ -84,7 +84,7 @@ public class SnailAnySDKActivityWrapper {
 	public void callOnNewIntentFunction(Activity activity, Intent intent) {
 		Class[] argsClass = new Class[] { Activity.class, Intent.class };
 		Object[] args = new Object[] { activity, intent };
-		Util.callAnyMethod(className, "callOnNewIntent", argsClass, args);
+		Util.callAnyMethod(className, "callOnNewIntentFunction", argsClass, args);
 	}
 
 	public void callonConfigurationChanged(Activity activity,

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.tortetro.anysdk.handler.NxCollect;
 import com.tortetro.anysdk.handler.NxFacebook;
+import com.tortetro.anysdk.handler.NxIronSource;
 import com.tortetro.anysdk.handler.NxPlatform;
 import com.tortetro.anysdk.third.NxGoogle;
 
@@ -50,6 +51,7 @@ public class SnailAnySDKMain implements ISnailAnySDKMain
 		// 渠道sdk初始化
 		_nxPlatform.platformInit(activity, listener, channel);
 		_nxCollect.CollectOnCreate(activity);
+		NxIronSource.getInstance().callInit(activity, listener);
 	}
 
 	@Override
@@ -59,14 +61,11 @@ public class SnailAnySDKMain implements ISnailAnySDKMain
 		_nxPlatform.platformLogin(activity);
 	}
 	
-	/**
-	 * Does nothing here, like the other empty overrides; callers get no effect and no listener
-	 * callback from this class.
-	 */
 	@Override
 	public void callShowWebView(Activity activity, String url, int orientation, float zoome,
 			float margina)
 	{
+		_nxPlatform.platformShowWebView(activity, url, orientation, zoome, margina);
 	}
 
 	@Override
@@ -74,6 +73,13 @@ public class SnailAnySDKMain implements ISnailAnySDKMain
 	{
 		_logger.debug("callLogout");
 		_nxPlatform.platformLogout(activity);
+	}
+
+	@Override
+	public void callSwitchAccount(Activity activity)
+	{
+		_logger.debug("callSwitchAccount");
+		_nxPlatform.platformSwitchAccount(activity);
 	}
 
 	@Override
@@ -290,9 +296,8 @@ public class SnailAnySDKMain implements ISnailAnySDKMain
 	@Override
 	public void callShowRewardedVideo(Activity activity, String placementName)
 	{
-		// Only logs, so no video plays and OnRewardedVideoAdRewarded is never raised from this
-		// path.
 		_logger.debug("callShowRewardedVideo");
+		NxIronSource.getInstance().callShowRewardedVideo(placementName);
 	}
 
 	@Override

@@ -148,6 +148,7 @@ public class NxPlatform {
 	}
 
 	public void platformShowWebView(final Activity context, String title, int x, float y, float width) {
+		bmActivityPlatform.getInstance().bmPlatformShowWebView(myActivity, title, x, y, width);
 	}
 
 	/**

@@ -13,6 +13,7 @@ import com.cyrorel.BillingLoginCallbackType;
 import com.cyrorel.BillingService;
 import com.tortetro.anysdk.third.PlatformSDKCallback;
 import com.tortetro.anysdk.util.SnailLocal;
+import com.tortetro.anysdk.util.WebManager;
 import com.tortetro.joinutil.SnailAnySDKListener;
 import com.pelverel.libapplicationkit.PlatFromDefine;
 import com.pelverel.libapplicationkit.SnailAlertDialog;
@@ -309,6 +310,6 @@ public class bmActivityPlatform {
 	}
 
 	public void bmPlatformShowWebView(Activity activity, String webViewGameUrl, int webGravity, float webWidth, float webHeight){
-
+		WebManager.showWebPage(activity, webViewGameUrl, webGravity, 0, 0, webWidth, webHeight);
 	}
 }

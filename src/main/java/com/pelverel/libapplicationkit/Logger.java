@@ -1,0 +1,10 @@
+package com.pelverel.libapplicationkit;
+
+import android.util.Log;
+
+public class Logger {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}
