@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.vending.expansion.downloader.Helpers;
-import com.tortetro.anysdk.handler.NxPlatform;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.File;
-import java.io.RandomAccessFile;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,13 +26,8 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        File dir = new File(Helpers.getSaveFilePath(org.robolectric.RuntimeEnvironment.getApplication()));
-        dir.mkdirs();
-        try (RandomAccessFile obb = new RandomAccessFile(new File(dir, "main.117.com.ralvavik.swordofshadow.obb"), "rw")) {
-            obb.setLength(NxPlatform.fileSize);
-        }
         System.out.println("Application: " + org.robolectric.RuntimeEnvironment.getApplication().getClass().getName());
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = GameTestSupport.startGame();
         show(main);
         Intent next;
         while ((next = shadowOf(main).getNextStartedActivity()) != null) {
