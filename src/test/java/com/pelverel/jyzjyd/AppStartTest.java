@@ -2,6 +2,7 @@ package com.pelverel.jyzjyd;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import com.pelverel.libapplicationkit.ApplicationEditBox;
 import com.pelverel.libapplicationkit.ApplicationGLSurfaceView;
 import com.pelverel.libapplicationkit.ResizeLayout;
 import com.tortetro.anysdk.handler.bmActivityPlatform;
+import com.tortetro.anysdk.third.ImageUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -176,5 +178,37 @@ public class AppStartTest {
             assertTrue(call, logs("Snail_AnySDK").stream().anyMatch(m -> m.contains("SnailAnySDKActivityMain." + call + "[")));
         }
         assertTrue(logs("Snail_AnySDK").stream().anyMatch(m -> m.contains("callOnActivityResult[") && m.endsWith(", 7, -1, Intent { act=done }]")));
+    }
+
+    @Test
+    public void imageUtilCopiesPastesWritesAndSavesAfterStart() throws Exception {
+        MainActivity main = startGame();
+        File dir = main.getFilesDir();
+        Files.write(new File(dir, "a.dat").toPath(), new byte[2048]);
+        String[] copied = new String[1];
+        ImageUtil.CopyFileToFile(new File(dir, "a.dat").getPath(), dir.getPath(), "b.dat", new ImageUtil.FileCallbackListener() {
+            public void onSuccess(String result) {
+                copied[0] = result;
+            }
+
+            public void onFailure(String error, Throwable throwable) {
+                copied[0] = "failed " + error;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2048", copied[0]);
+        assertEquals(2048, new File(dir, "b.dat").length());
+
+        ImageUtil.setCopy(main, " invite-code ");
+        assertEquals("invite-code", ImageUtil.getPaste(main));
+
+        ImageUtil.writeText(dir.getPath() + "/notes", "n.txt", "hello");
+        assertEquals("hello", new String(Files.readAllBytes(new File(dir, "notes/n.txt").toPath())));
+
+        // The photo is written; the gallery's copy (MediaStore decoding it) needs Robolectric's
+        // native graphics, which Arm lacks, so the path it returns is not checked here.
+        ImageUtil.savePhotoToDevice(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "shot.jpg");
+        File photo = new File(ImageUtil.getSdCardPath(), "com.ralvavik.swordofshadow/Images/shot.jpg");
+        assertTrue(photo.length() > 0);
     }
 }
