@@ -37,27 +37,17 @@ public class ApplicationEGLConfigChooser implements GLSurfaceView.EGLConfigChoos
     }
 
     private EGLConfig chooseConfig(EGL10 egl, EGLDisplay display, int samples) {
-        int[] spec = samples > 0
-                ? new int[]{
-                        EGL10.EGL_RED_SIZE, _attrs[0],
-                        EGL10.EGL_GREEN_SIZE, _attrs[1],
-                        EGL10.EGL_BLUE_SIZE, _attrs[2],
-                        EGL10.EGL_ALPHA_SIZE, _attrs[3],
-                        EGL10.EGL_DEPTH_SIZE, _attrs[4],
-                        EGL10.EGL_STENCIL_SIZE, _attrs[5],
-                        EGL10.EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT,
-                        EGL10.EGL_SAMPLE_BUFFERS, 1,
-                        EGL10.EGL_SAMPLES, samples,
-                        EGL10.EGL_NONE}
-                : new int[]{
-                        EGL10.EGL_RED_SIZE, _attrs[0],
-                        EGL10.EGL_GREEN_SIZE, _attrs[1],
-                        EGL10.EGL_BLUE_SIZE, _attrs[2],
-                        EGL10.EGL_ALPHA_SIZE, _attrs[3],
-                        EGL10.EGL_DEPTH_SIZE, _attrs[4],
-                        EGL10.EGL_STENCIL_SIZE, _attrs[5],
-                        EGL10.EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT,
-                        EGL10.EGL_NONE};
+        int[] spec = {
+                EGL10.EGL_RED_SIZE, _attrs[0],
+                EGL10.EGL_GREEN_SIZE, _attrs[1],
+                EGL10.EGL_BLUE_SIZE, _attrs[2],
+                EGL10.EGL_ALPHA_SIZE, _attrs[3],
+                EGL10.EGL_DEPTH_SIZE, _attrs[4],
+                EGL10.EGL_STENCIL_SIZE, _attrs[5],
+                EGL10.EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT,
+                EGL10.EGL_SAMPLE_BUFFERS, samples > 0 ? 1 : 0,
+                EGL10.EGL_SAMPLES, samples,
+                EGL10.EGL_NONE};
         int[] count = new int[1];
         if (!egl.eglChooseConfig(display, spec, null, 0, count) || count[0] <= 0) {
             return null;

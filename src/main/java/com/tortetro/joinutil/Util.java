@@ -24,7 +24,7 @@ public class Util {
 			_logger.debug("called " + clazz.getSimpleName() + "." + methodName + Arrays.toString(args));
 			return result;
 		} catch (ClassNotFoundException | NoSuchMethodException e) {
-			_logger.error("no " + className + "." + methodName + Arrays.toString(argsClass), e);
+			_logger.error(e, "no " + className + "." + methodName + Arrays.toString(argsClass));
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e.getCause() != null ? e.getCause() : e);
 		}

@@ -45,7 +45,7 @@ public class AppStartTest {
         MainActivity main = startGame();
 
         assertTrue(logs("Snail_AnySDK").stream().anyMatch(m -> m.contains("SnailAnySDKActivityMain.onApplicationOnCreate[")));
-        assertTrue(logs("FacebookSdk").contains("sdkInitialize()"));
+        assertTrue(logs("AppEventsLogger").contains("activateApp()"));
         assertTrue(logs("LibraryManager").containsAll(java.util.List.of(
                 "loadLibrary fmod", "loadLibrary googlebreakpad", "loadLibrary fmodstudio", "loadLibrary app")));
         assertTrue(logs("BillingService").contains("setGameId(38)"));

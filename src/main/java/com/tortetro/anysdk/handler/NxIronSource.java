@@ -142,7 +142,7 @@ public class NxIronSource {
 	}
 	
 	public void callOnResume(Activity activity) {
-		_LOGGER.debug("onPause");
+		_LOGGER.debug("onResume");
 		IronSource.onResume(activity);
 	}
 	
