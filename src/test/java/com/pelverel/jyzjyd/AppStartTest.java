@@ -130,7 +130,7 @@ public class AppStartTest {
         assertEquals(1, shadowOf(sensors).getListeners().size());
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
                 sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[] {0f, 9.5f, 0f}).build());
-        awaitEngine("onSensorChanged(0.0, 9.5, 0.0)");
+        awaitEngine("onSensorChanged(0.00, 9.50, 0.00)");
         ApplicationAdapter.disableAccelerometer();
         assertEquals(0, shadowOf(sensors).getListeners().size());
 
