@@ -160,6 +160,7 @@ public class BillingFunction {
                 return "9";
             case GOOGLE_JAPAN:
             case BUTTERFLY_GOOGLE_JAPAN:
+            case GOOGLE_LINE_JAPAN:
                 return "2";
             case BUTTERFLY_GOOGLE:
             case BUTTERFLY_MORE_PAYMENT:

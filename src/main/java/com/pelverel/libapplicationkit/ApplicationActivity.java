@@ -119,6 +119,7 @@ public abstract class ApplicationActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
+        _isStarted = true;
         SnailAnySDKActivityWrapper.getInstance().callOnStartFunction(this);
         ApplicationAdapter.onResume();
         if (_GLSurfaceView != null && !onCallPhone) {
@@ -159,6 +160,7 @@ public abstract class ApplicationActivity extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
+        _isStarted = false;
         SnailAnySDKActivityWrapper.getInstance().callOnStopFunction(this);
         ApplicationAdapter.onPause();
         if (_GLSurfaceView != null) {
@@ -245,13 +247,20 @@ public abstract class ApplicationActivity extends Activity {
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:  // 电话空闲
                     onCallPhone = false;
-                    onStart();
+                    // Only a game on screen stops and starts itself for a call; a stopped one
+                    // starts again at its own onStart.
+                    if (_isStarted) {
+                        onStart();
+                    }
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:   // 通话状态
                     break;
                 case TelephonyManager.CALL_STATE_RINGING:   // 响铃
                     onCallPhone = true;
-                    onStop();
+                    if (_isStarted) {
+                        onStop();
+                        _isStarted = true; // still on screen
+                    }
                     break;
                 default:
                     break;
@@ -259,6 +268,7 @@ public abstract class ApplicationActivity extends Activity {
         }
     };
     private static boolean onCallPhone = false;
+    private boolean _isStarted = false;
 
     public ApplicationGLSurfaceView onCreateView() {
         ApplicationGLSurfaceView glSurfaceView = new ApplicationGLSurfaceView(this);

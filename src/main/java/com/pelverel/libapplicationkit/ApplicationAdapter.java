@@ -89,7 +89,7 @@ public class ApplicationAdapter {
         if( activity.getExternalFilesDir(null) != null ){
             _filesDirectory = activity.getExternalFilesDir(null).getAbsolutePath();
         }else{
-            _filesDirectory = activity.getFilesDir().getAbsolutePath() + "snailfiles";
+            _filesDirectory = activity.getFilesDir().getAbsolutePath() + "/snailfiles";
         }
 
         _expansionDirectory = assembleExpansionDirectory(activity);
@@ -289,7 +289,7 @@ public class ApplicationAdapter {
 
     public static boolean initSDKs(String obb) {
         String writablePath = getWritablePath();
-        String debugPath = writablePath + "debug";
+        String debugPath = writablePath + "/debug";
         String isOverSea = ApplicationAdapter.getMetaData("OVERSEA_VERSION");
         if (!isOverSea.equals("true")) {
             MobileSDKUtil.dataCollectInit(obb);

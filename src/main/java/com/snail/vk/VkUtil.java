@@ -40,12 +40,6 @@ public class VkUtil extends Activity {
 	
 	private Activity mActivity;
 	private VKRequestCallback requestCallback;
-	/**
-	 * Stays -1 until the first request. All requests share this one field: each call overwrites
-	 * it, and the shared listener tags every reply with whatever value it holds when the reply
-	 * arrives.
-	 */
-	private int callType = -1;
 	
 	public VkUtil(Activity activity,String imgDir,VKRequestCallback requestCallback) {
 		mActivity = activity;
@@ -154,10 +148,10 @@ public class VkUtil extends Activity {
 	}
 	
 	/**
-	 * One listener serves every request and forwards each event with the current callType. When
-	 * requestCallback is null, events are only logged.
+	 * Each request gets its own listener, which forwards every event with that request's callType.
+	 * When requestCallback is null, events are only logged.
 	 */
-	VKRequest.VKRequestListener mRequestListener = new VKRequest.VKRequestListener(){
+	VKRequest.VKRequestListener requestListener(final int callType) { return new VKRequest.VKRequestListener(){
 		@Override
 		public void onComplete(VKResponse response) {
 			Log.d(TAG, "========>onComplete: "+response.json.toString());
@@ -186,15 +180,13 @@ public class VkUtil extends Activity {
 				requestCallback.attemptFailed(callType,request, attemptNumber, totalAttempts);
 			}
 		}
-	};
+	};}
 	
 	public void getFriends(int requestType){
 		try {
 			Log.d(TAG, "========>getFriends");
-			// Set before executing, so that the listener sees this call's type.
-			callType = requestType;
 			VKRequest request = VKApi.friends().get(VKParameters.from("fields", "id,first_name,last_name,sex,photo_50,photo_100,photo_200,photo_400_orig"));
-			request.executeWithListener(mRequestListener);
+			request.executeWithListener(requestListener(requestType));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -203,9 +195,8 @@ public class VkUtil extends Activity {
 	public void getAppUsers(int requestType){
 		try {
 			Log.d(TAG, "========>getAppUsers");
-			callType = requestType;
 			VKRequest request = VKApi.friends().getAppUsers(VKParameters.from(""));
-			request.executeWithListener(mRequestListener);
+			request.executeWithListener(requestListener(requestType));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -214,9 +205,8 @@ public class VkUtil extends Activity {
 	public void groupJoin(int requestType,String groupid){
 		try {
 			Log.d(TAG, "========>groupJoin");
-			callType = requestType;
-			VKRequest request = new VKRequest("groups.join", VKParameters.from("from_group",groupid));
-			request.executeWithListener(mRequestListener);
+			VKRequest request = new VKRequest("groups.join", VKParameters.from("group_id",groupid));
+			request.executeWithListener(requestListener(requestType));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -225,9 +215,8 @@ public class VkUtil extends Activity {
 	public void groupLeave(int requestType,String groupid){
 		try {
 			Log.d(TAG, "========>groupLeave");
-			callType = requestType;
-			VKRequest request = new VKRequest("groups.leave", VKParameters.from("from_group",groupid));
-			request.executeWithListener(mRequestListener);
+			VKRequest request = new VKRequest("groups.leave", VKParameters.from("group_id",groupid));
+			request.executeWithListener(requestListener(requestType));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -236,12 +225,11 @@ public class VkUtil extends Activity {
 	public void invite(int requestType,String usrid){
 		try {
 			Log.d(TAG, "========>invite");
-			callType = requestType;
 			// Text, type, name and key are fixed here, and only the recipient varies.
 			VKRequest request = new VKRequest("apps.sendRequest",VKParameters.from("user_id",usrid,
 					"text","wow","type","request","name","name","key","_brainfucker",
 					"separate", true));
-			request.executeWithListener(mRequestListener);
+			request.executeWithListener(requestListener(requestType));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

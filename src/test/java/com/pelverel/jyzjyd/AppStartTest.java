@@ -7,9 +7,12 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.pelverel.libapplicationkit.ApplicationActivity;
 import com.pelverel.libapplicationkit.ApplicationAdapter;
 import com.pelverel.libapplicationkit.ApplicationEditBox;
 import com.pelverel.libapplicationkit.ApplicationGLSurfaceView;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -159,7 +163,7 @@ public class AppStartTest {
         ApplicationAdapter.initSDKs("main.obb");
         assertTrue(logs("MobileSDKUtil").contains("dataCollectInit(main.obb, true)"));
         assertTrue(logs("MobileSDKUtil").toString(), logs("MobileSDKUtil").contains("init(, 2, false)"));
-        new File(ApplicationAdapter.getWritablePath() + "debug").createNewFile();
+        new File(ApplicationAdapter.getWritablePath(), "debug").createNewFile();
         ApplicationAdapter.initSDKs("main.obb");
         assertEquals(2, logs("MobileSDKUtil").stream().filter("init(, 2, true)"::equals).count());
     }
@@ -178,6 +182,28 @@ public class AppStartTest {
             assertTrue(call, logs("Snail_AnySDK").stream().anyMatch(m -> m.contains("SnailAnySDKActivityMain." + call + "[")));
         }
         assertTrue(logs("Snail_AnySDK").stream().anyMatch(m -> m.contains("callOnActivityResult[") && m.endsWith(", 7, -1, Intent { act=done }]")));
+    }
+
+    @Test
+    public void phoneCallStopsAndStartsOnlyAGameOnScreen() throws Exception {
+        ActivityController<MainActivity> controller = GameTestSupport.launchGame();
+        Field field = ApplicationActivity.class.getDeclaredField("listener");
+        field.setAccessible(true);
+        PhoneStateListener phone = (PhoneStateListener) field.get(controller.get());
+        phone.onCallStateChanged(TelephonyManager.CALL_STATE_RINGING, "");
+        phone.onCallStateChanged(TelephonyManager.CALL_STATE_IDLE, "");
+        assertEquals(2, sdkCalls("callOnStart"));
+        assertEquals(1, sdkCalls("callOnStop"));
+
+        controller.pause().stop();
+        phone.onCallStateChanged(TelephonyManager.CALL_STATE_RINGING, "");
+        phone.onCallStateChanged(TelephonyManager.CALL_STATE_IDLE, "");
+        assertEquals(2, sdkCalls("callOnStart"));
+        assertEquals(2, sdkCalls("callOnStop"));
+    }
+
+    private static long sdkCalls(String call) {
+        return logs("Snail_AnySDK").stream().filter(m -> m.contains("SnailAnySDKActivityMain." + call + "[")).count();
     }
 
     @Test

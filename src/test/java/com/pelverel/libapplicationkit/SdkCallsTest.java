@@ -1,6 +1,8 @@
 package com.pelverel.libapplicationkit;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -16,6 +18,9 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 import com.pelverel.jyzjyd.GameTestSupport;
 import com.pelverel.jyzjyd.MainActivity;
 import com.pelverel.libapplicationkitoversea.SnailAnySDKKitOversea;
+import com.tortetro.anysdk.third.PermissionsManager;
+import com.tortetro.anysdk.third.PermissionsManagerListener;
+import com.tortetro.anysdk.util.WebManager;
 import com.tortetro.joinutil.SnailAnySDKUser;
 
 import org.junit.Test;
@@ -173,6 +178,37 @@ public class SdkCallsTest {
         assertEquals(Gravity.FILL, attrs.gravity);
         assertEquals(screen().widthPixels, attrs.width);
         assertEquals(screen().heightPixels, attrs.height);
+    }
+
+    @Test
+    public void showWebPageByScreenSharesSizesTheWindowToThoseShares() throws Exception {
+        main = startGame();
+        Dialog dialog = WebManager.showWebPage(main, "https://example.com/notice", 4, 0, 0, 0.5, 0.5);
+        WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();
+        assertEquals(screen().widthPixels / 2, attrs.width);
+        assertEquals(screen().heightPixels / 2, attrs.height);
+    }
+
+    @Test
+    public void permissionIsAskedForWhenMissingAndTheAnswerReachesTheListener() throws Exception {
+        main = startGame();
+        List<String> got = new ArrayList<>();
+        PermissionsManagerListener listener = new PermissionsManagerListener() {
+            public void success() {
+                got.add("success");
+            }
+
+            public void failed() {
+                got.add("failed");
+            }
+        };
+        String write = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        PermissionsManager.instance.requestPermissions(main, write, 0, listener);
+        assertEquals(write, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        PermissionsManager.instance.onRequestPermissionsResult(0, new String[]{write}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(main).grantPermissions(write);
+        PermissionsManager.instance.requestPermissions(main, write, 0, listener);
+        assertEquals(Arrays.asList("failed", "success"), got);
     }
 
     @Test

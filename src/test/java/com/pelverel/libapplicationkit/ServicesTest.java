@@ -75,7 +75,7 @@ public class ServicesTest {
         assertEquals(List.of("onLoginSuccess(G7, gnick, #google_gmidGM,G7,0,v3, 1)",
                 "onLoginSuccess(A7, anick, #amzn_gmidAM,A7, 1)", "onLoginSuccess(K7, knick, #kakao_gmidKM,K7, 1)"),
                 got.subList(6, 9));
-        assertEquals(11, billing("loginSuccess()"));
+        assertEquals(8, billing("loginSuccess()"));
     }
 
     @Test
@@ -84,7 +84,9 @@ public class ServicesTest {
         answer(0, BillingCallback.ACTION_LOGIN, "type.facebook", "n", "F9", "G1");
         answer(0, BillingCallback.ACTION_LOGIN, "type.google", "n", "G7", "GM");
         answer(0, BillingCallback.ACTION_LOGIN, "type.amazon", "n", "A7", "AM");
-        assertEquals(List.of("onLoginFail(fail)", "onLoginFail()", "onLoginFail()"), engine("onLogin.*", 3));
+        answer(0, BillingCallback.ACTION_LOGIN, "type.kakao", "n", "K7", "KM");
+        assertEquals(List.of("onLoginFail(fail)", "onLoginFail()", "onLoginFail()", "onLoginFail()"), engine("onLogin.*", 4));
+        assertEquals(0, billing("loginSuccess()"));
     }
 
     @Test
@@ -114,11 +116,13 @@ public class ServicesTest {
                 logs("BillingService").stream().filter(m -> m.startsWith("createOrderAbroad")).collect(Collectors.toList()));
         answer(1, BillingCallback.ACTION_CREATE_ORDER, "ORD1");
         awaitEngine("onPaymentCreateOrderNo(ORD1, null)");
+        assertEquals(List.of("onPaymentCreateOrderNo(ORD1, null)"), engine("onPaymentCreateOrderNo.*", 1));
 
         SnailAnySDKKit.callPayFunction("ORD1", "p1", 1, 0.99f, "Gem", "d", "u", "f", "b", "t", "c", "sig", "e");
         assertEquals(1, billing("paymentAbroad(ORD1)"));
         answer(1, BillingCallback.ACTION_PAYMENT, "");
-        assertEquals(List.of("onPaySuccess(, p1)"), engine("onPay[A-Z].*", 1));
+        // the two orders the billing service refused failed
+        assertEquals(List.of("onPayFail()", "onPayFail()", "onPaySuccess(, p1)"), engine("onPay[A-Z].*", 3));
     }
 
     @Test

@@ -25,7 +25,7 @@ import com.google.android.vending.expansion.downloader.IStub;
 
 /**
  * Downloads the main or patch expansion file when it is missing, showing a progress dialog. Only a
- * completed download sets RESULT_OK.
+ * completed download, or one the service reports as not required, sets RESULT_OK.
  */
 public class ObbDownloadActivity extends FragmentActivity implements IDownloaderClient {
 
@@ -145,6 +145,10 @@ public class ObbDownloadActivity extends FragmentActivity implements IDownloader
                 // mProgressDialog is created only here. The state and progress callbacks depend on
                 // it.
                 initializeDownloadUI();
+            } else {
+                // The service already holds the finished download.
+                setResult(RESULT_OK);
+                finish();
             }
 
         } catch (PackageManager.NameNotFoundException e) {

@@ -217,7 +217,7 @@ public class NxPlatform {
 	}
 
 	/**
-	 * In OBB mode only request code 9032 is handled. Other results are not forwarded to
+	 * In OBB mode request code 9032 is handled here. Other results are forwarded to
 	 * bmActivityPlatform.
 	 */
 	public void platformOnActivityResult(int requestCode, int resultCode, Intent data) {
@@ -237,6 +237,8 @@ public class NxPlatform {
 					// A failed or cancelled download closes the activity. There is no retry here.
 					myActivity.finish();
 				}
+			} else {
+				bmActivityPlatform.getInstance().bmPlatformOnActivityResult(requestCode, resultCode, data);
 			}
 		}
 

@@ -68,20 +68,18 @@ public class ImageUtil {
         // is not created here.
         try {
             File srcFile = new File(srcFileName);
-            FileInputStream fis = new FileInputStream(srcFile);
-            FileChannel fc = fis.getChannel();
-
             File descFile = new File(descFileName, fileName);
-            FileOutputStream fos = new FileOutputStream(descFile);
-            FileChannel fcout = fos.getChannel();
+            long size;
+            try (FileInputStream fis = new FileInputStream(srcFile);
+                 FileOutputStream fos = new FileOutputStream(descFile)) {
+                FileChannel fc = fis.getChannel();
+                FileChannel fcout = fos.getChannel();
 
-            // The size is read before the transfer, and it is what onSuccess reports as a decimal
-            // string, e.g. "2048" for a 2048-byte source.
-            long size = fc.size();
-            fc.transferTo(0, fc.size(), fcout);
-
-            fc.close();
-            fcout.close();
+                // The size is read before the transfer, and it is what onSuccess reports as a
+                // decimal string, e.g. "2048" for a 2048-byte source.
+                size = fc.size();
+                fc.transferTo(0, fc.size(), fcout);
+            }
             final String copySize = String.valueOf(size);
 
             // copySize and e are final so the posted Runnable can capture them. A null listener
@@ -157,12 +155,12 @@ public class ImageUtil {
                 }
 
                 file = new File(file, fileName);
-                FileOutputStream fos = new FileOutputStream(file);
-                // Always written as JPEG at maximum quality (100), whatever extension fileName
-                // has.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    // Always written as JPEG at maximum quality (100), whatever extension fileName
+                    // has.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                }
                 /*
                  * 通知Android更新 ContentProvider 不执行下面代码将在Gallery看不到刚保存的图片
                  */
@@ -217,19 +215,16 @@ public class ImageUtil {
                             // Only connecting is limited to 10 s; reads use the connection's
                             // default timeout.
                             urlConnection.setConnectTimeout(10000);
-                            InputStream inputs = urlConnection.getInputStream();
-
                             byte[] buffer = new byte[1024];
                             // savePath already ends with "/", so fileName is appended as is.
-                            FileOutputStream fos = new FileOutputStream(savePath + fileName);
-                            int len = 0;
+                            try (InputStream inputs = urlConnection.getInputStream();
+                                 FileOutputStream fos = new FileOutputStream(savePath + fileName)) {
+                                int len = 0;
 
-                            while ((len = inputs.read(buffer)) != -1) {
-                                fos.write(buffer, 0, len);
+                                while ((len = inputs.read(buffer)) != -1) {
+                                    fos.write(buffer, 0, len);
+                                }
                             }
-
-                            fos.close();
-                            inputs.close();
 
                             listener.onDownLoadSuccess(savePath, fileName);
                         } catch (Exception e) {

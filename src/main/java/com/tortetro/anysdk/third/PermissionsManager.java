@@ -3,6 +3,7 @@ package com.tortetro.anysdk.third;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import snail.anysdk.utils.log.Logger;
@@ -29,11 +30,16 @@ public class PermissionsManager {
     }
 
     /**
-     * Replaces any listener set by an earlier call.
+     * Replaces any listener set by an earlier call. A permission already granted succeeds at once;
+     * otherwise it is requested and the result comes through onRequestPermissionsResult.
      */
     public void requestPermissions(final Activity activity, final String permission, final int requestPermissionsRequestCode, final PermissionsManagerListener permissionsManagerListener) {
         this.permissionsManagerListener = permissionsManagerListener;
-        ContextCompat.checkSelfPermission(activity, permission);
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+            permissionsManagerListener.success();
+        } else {
+            ActivityCompat.requestPermissions(activity, new String[]{permission}, requestPermissionsRequestCode);
+        }
     }
 
     /**

@@ -186,10 +186,13 @@ public class PlatformSDKCallback implements BillingCallbackResult {
             // Vkontakte 登录不需要处理
         } else {
             _LOGGER.error("没有在Account.TYPE_...中定义对应的登陆类型");
+            return;
         }
-        _LOGGER.debug("登录成功");
-        // Reached for every login callback, whatever the type or outcome.
-        BillingService.loginSuccess(_context);
+        // Only a successful login of a known type is reported to the billing service.
+        if (isSuccess) {
+            _LOGGER.debug("登录成功");
+            BillingService.loginSuccess(_context);
+        }
     }
     /**
      * 密码登陆，随机用户登录和账号登录
@@ -291,7 +294,15 @@ public class PlatformSDKCallback implements BillingCallbackResult {
         // For example, gmid "G1" and uid "123" give "#kakao_gmidG1,123".
         tound="#kakao_gmid"+gmid+","+uid;
         _LOGGER.debug("LoginByLoginByKakao:",isSuccess,nickname,uid,gmid,tound);
-        _backToGame.onLoginSuccess(uid, nickname, tound, LOGIN_TYPE_KEY);
+        if(isSuccess)
+        {
+            _backToGame.onLoginSuccess(uid, nickname, tound, LOGIN_TYPE_KEY);
+        }
+        else
+        {
+            _LOGGER.error("LoginByKakao","fail");
+            _backToGame.onLoginFail("");
+        }
     }
     private void OnSelectPaymentStage(boolean isSuccess,String[] args)
     {
@@ -304,8 +315,15 @@ public class PlatformSDKCallback implements BillingCallbackResult {
     {
         String OrderNo=args[0];
         _LOGGER.debug("OnCreateOrder:",isSuccess,OrderNo);
-        // args[0] is passed on as the order number.
-        _backToGame.onPaymentCreateOrderNo(OrderNo,null);
+        // args[0] is passed on as the order number; a refused order is a failed payment.
+        if(isSuccess)
+        {
+            _backToGame.onPaymentCreateOrderNo(OrderNo,null);
+        }
+        else
+        {
+            _backToGame.onPayFail("");
+        }
     }
     private void OnPayOrder( boolean isSuccess ,String[] args)
     {

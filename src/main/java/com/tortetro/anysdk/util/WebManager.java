@@ -69,7 +69,10 @@ public class WebManager {
 		}
 		int width = (int) (screenWidth * widthratio);
 		int height = (int) (screenHeight * heightratio);
-		return showWebPage(activity, url, location, x, y, width, height);
+		// The float overload takes shares of the screen height and makes its height argument the
+		// window width, so the pixel sizes go in as such shares, swapped.
+		float unit = DeviceInfo.getScreenHeight();
+		return showWebPage(activity, url, location, x, y, height / unit, width / unit);
 	}
 
 	/**
