@@ -179,7 +179,7 @@ public class AppStartTest {
 
         String[] calls = {"callOnStart", "callOnActivityResult", "callOnNewIntentFunction", "callOnSaveInstanceState", "callOnStop"};
         for (String call : calls) {
-            assertTrue(call, logs("Snail_AnySDK").stream().anyMatch(m -> m.contains("SnailAnySDKActivityMain." + call + "[")));
+            assertTrue(call, sdkCalls(call) > 0);
         }
         assertTrue(logs("Snail_AnySDK").stream().anyMatch(m -> m.contains("callOnActivityResult[") && m.endsWith(", 7, -1, Intent { act=done }]")));
     }

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import static com.pelverel.jyzjyd.GameTestSupport.awaitEngine;
 import static com.pelverel.jyzjyd.GameTestSupport.logs;
 import static com.pelverel.jyzjyd.GameTestSupport.startGame;
 import static org.junit.Assert.assertEquals;
@@ -115,7 +114,6 @@ public class ServicesTest {
                 "createOrderAbroad(300, p2, 1.99, Coin, 200, null, null)"),
                 logs("BillingService").stream().filter(m -> m.startsWith("createOrderAbroad")).collect(Collectors.toList()));
         answer(1, BillingCallback.ACTION_CREATE_ORDER, "ORD1");
-        awaitEngine("onPaymentCreateOrderNo(ORD1, null)");
         assertEquals(List.of("onPaymentCreateOrderNo(ORD1, null)"), engine("onPaymentCreateOrderNo.*", 1));
 
         SnailAnySDKKit.callPayFunction("ORD1", "p1", 1, 0.99f, "Gem", "d", "u", "f", "b", "t", "c", "sig", "e");
