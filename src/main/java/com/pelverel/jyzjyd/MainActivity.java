@@ -48,7 +48,7 @@ public class MainActivity extends ApplicationActivity {
     @Override
     protected void onLoadNativeLibraries() {
         String directory = ApplicationAdapter.getWritablePath();
-        loadSOLibrarys(directory);
+        loadSoLibraries(directory);
     }
 
     private String[] getNativeLibraries() {
@@ -58,36 +58,36 @@ public class MainActivity extends ApplicationActivity {
         return this._nativeLibraries;
     }
 
-    private void loadSOLibrarys(String path) {
-        String[] strings = this.getNativeLibraries();
-        int count = strings.length;
+    private void loadSoLibraries(String path) {
+        String[] libraryNames = this.getNativeLibraries();
+        int count = libraryNames.length;
 
         for(int i = 0; i < count; ++i) {
-            String libraryName = "lib" + strings[i] + ".so";
+            String libraryName = "lib" + libraryNames[i] + ".so";
             String sourcePath = path + "/dll/" + libraryName;
-            LibraryManager.loadFromSdCard(this, sourcePath, libraryName, strings[i]);
+            LibraryManager.loadFromSdCard(this, sourcePath, libraryName, libraryNames[i]);
         }
     }
 
-    private void deleteSOLibrarys(String path) {
-        String[] strings = this.getNativeLibraries();
-        int count = strings.length;
+    private void deleteSoLibraries(String path) {
+        String[] libraryNames = this.getNativeLibraries();
+        int count = libraryNames.length;
 
         int i;
         for(i = 0; i < count; ++i) {
-            String file = "lib" + strings[i] + ".so";
-            this.deleteSo(file);
+            String fileName = "lib" + libraryNames[i] + ".so";
+            this.deleteSo(fileName);
         }
 
         for(i = 0; i < count; ++i) {
-            String filepath = path + "dll/lib" + strings[i] + ".so";
+            String filepath = path + "dll/lib" + libraryNames[i] + ".so";
             FileUtils.deleteFile(filepath);
         }
     }
 
     private void deleteSo(String name) {
-        File mFileDir = getDir("libs", MODE_PRIVATE);
-        File file = new File(mFileDir , name);
+        File libsDir = getDir("libs", MODE_PRIVATE);
+        File file = new File(libsDir , name);
         if ( file.exists() ) {
             file.delete();
         }

@@ -9,7 +9,6 @@ import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -81,7 +80,6 @@ public abstract class ApplicationActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Handler handler = new Handler();
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         AndroidUtils.hideNavbar(this);
         _activityContext = this;
@@ -122,7 +120,7 @@ public abstract class ApplicationActivity extends Activity {
         _isStarted = true;
         SnailAnySDKActivityWrapper.getInstance().callOnStartFunction(this);
         ApplicationAdapter.onResume();
-        if (_GLSurfaceView != null && !onCallPhone) {
+        if (_GLSurfaceView != null && !_phoneRinging) {
             _GLSurfaceView.onResume();
         }
     }
@@ -202,17 +200,17 @@ public abstract class ApplicationActivity extends Activity {
     }
 
     public void init() {
-        ViewGroup.LayoutParams framelayout_params =
+        ViewGroup.LayoutParams frameLayoutParams =
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
         _frameLayout = new ResizeLayout(this);
-        _frameLayout.setLayoutParams(framelayout_params);
+        _frameLayout.setLayoutParams(frameLayoutParams);
 
-        ViewGroup.LayoutParams edittext_layout_params = new ViewGroup.LayoutParams(
+        ViewGroup.LayoutParams editTextLayoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ApplicationEditBox edittext = new ApplicationEditBox(this);
-        edittext.setLayoutParams(edittext_layout_params);
-        _frameLayout.addView(edittext);
+        ApplicationEditBox editText = new ApplicationEditBox(this);
+        editText.setLayoutParams(editTextLayoutParams);
+        _frameLayout.addView(editText);
 
         _GLSurfaceView = onCreateView();
         _GLSurfaceView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -228,7 +226,7 @@ public abstract class ApplicationActivity extends Activity {
             _GLSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
         }
         _GLSurfaceView.setApplicationRenderer(new ApplicationRenderer());
-        _GLSurfaceView.setApplicationEditText(edittext);
+        _GLSurfaceView.setApplicationEditText(editText);
         setContentView(_frameLayout);
 
         /**
@@ -246,7 +244,7 @@ public abstract class ApplicationActivity extends Activity {
             super.onCallStateChanged(state, incomingNumber);
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:  // 电话空闲
-                    onCallPhone = false;
+                    _phoneRinging = false;
                     // Only a game on screen stops and starts itself for a call; a stopped one
                     // starts again at its own onStart.
                     if (_isStarted) {
@@ -256,7 +254,7 @@ public abstract class ApplicationActivity extends Activity {
                 case TelephonyManager.CALL_STATE_OFFHOOK:   // 通话状态
                     break;
                 case TelephonyManager.CALL_STATE_RINGING:   // 响铃
-                    onCallPhone = true;
+                    _phoneRinging = true;
                     if (_isStarted) {
                         onStop();
                         _isStarted = true; // still on screen
@@ -267,7 +265,7 @@ public abstract class ApplicationActivity extends Activity {
             }
         }
     };
-    private static boolean onCallPhone = false;
+    private static boolean _phoneRinging = false;
     private boolean _isStarted = false;
 
     public ApplicationGLSurfaceView onCreateView() {
@@ -297,40 +295,40 @@ public abstract class ApplicationActivity extends Activity {
     }
 
     private void updateLanguage(String lang) {
-        String localLang;
+        String sdkLanguage;
         switch (lang) {
             // 俄语
             case "russian":
-                localLang = "ru";
+                sdkLanguage = "ru";
                 break;
             // 德语
             case "german":
-                localLang = "de";
+                sdkLanguage = "de";
                 break;
             // 泰语
             case "thai":
-                localLang = "th";
+                sdkLanguage = "th";
                 break;
             // 印尼
             case "indonesia":
-                localLang = "id";
+                sdkLanguage = "id";
                 break;
             // 繁体中文
             case "chineset":
-                localLang = "zh_TW";
+                sdkLanguage = "zh_TW";
                 break;
             // 简体中文
             case "chineses":
-                localLang = "zh_CN";
+                sdkLanguage = "zh_CN";
                 break;
             // 法语
             case "french":
-                localLang = "fr";
+                sdkLanguage = "fr";
                 break;
             default:
-                localLang = "en";
+                sdkLanguage = "en";
         }
-        SnailUtil.setSelectedLanguage(localLang);
+        SnailUtil.setSelectedLanguage(sdkLanguage);
     }
 
     private void setLanguage(String writablePath) {
@@ -338,10 +336,10 @@ public abstract class ApplicationActivity extends Activity {
         IniReader iniReader = new IniReader(this, iniPath, false);
         String languageCount = iniReader.getValue("system", "count");
         if (languageCount != null) {
-            int count = Integer.valueOf(languageCount);
+            int count = Integer.parseInt(languageCount);
             List<HashMap<String, String>> list = iniReader.getListValues("system", count);
             PlatFromDefine.setLocalLanguages(list);
-            if (!SharedPrefsUtil.isExit(this, "languageIndex")) {
+            if (!SharedPrefsUtil.contains(this, "languageIndex")) {
                 SnailLanguage.getLocal(this, PlatFromDefine.getLocalLanguages());
             }
         } else {
@@ -349,16 +347,16 @@ public abstract class ApplicationActivity extends Activity {
             iniReader = new IniReader(this, iniPath, true);
             languageCount = iniReader.getValue("system", "count");
             if (languageCount != null) {
-                int count = Integer.valueOf(languageCount);
+                int count = Integer.parseInt(languageCount);
                 List<HashMap<String, String>> list = iniReader.getListValues("system", count);
                 PlatFromDefine.setLocalLanguages(list);
-                if (!SharedPrefsUtil.isExit(this, "languageIndex")) {
+                if (!SharedPrefsUtil.contains(this, "languageIndex")) {
                     SnailLanguage.getLocal(this, PlatFromDefine.getLocalLanguages());
                 }
             }
         }
-        String systemLang = SharedPrefsUtil.getValue(this, "languageIndex", "en");
-        updateLanguage(systemLang);
+        String savedLanguage = SharedPrefsUtil.getValue(this, "languageIndex", "en");
+        updateLanguage(savedLanguage);
     }
 
     @Override
@@ -374,8 +372,8 @@ public abstract class ApplicationActivity extends Activity {
 
     private boolean isChannelName(String channelName) {
         try {
-            String msg = getMetaData("SNAIL_CHANNEL_NAME");
-            if (msg != null && channelName.equals(msg)) {
+            String channel = getMetaData("SNAIL_CHANNEL_NAME");
+            if (channel != null && channelName.equals(channel)) {
                 return true;
             }
         } catch (Exception e) {
@@ -387,9 +385,9 @@ public abstract class ApplicationActivity extends Activity {
     private String getMetaData(String key) throws PackageManager.NameNotFoundException {
         PackageManager packageManager = getPackageManager();
         Bundle bundle = packageManager.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
-        String msg = bundle.getString(key);
-        Log.d(TAG, " msg == " + msg);
-        return msg;
+        String value = bundle.getString(key);
+        Log.d(TAG, " msg == " + value);
+        return value;
     }
 
     private static native int[] nativeGetGLContextAttrs();

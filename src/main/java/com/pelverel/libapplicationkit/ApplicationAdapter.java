@@ -38,7 +38,7 @@ public class ApplicationAdapter {
 
     private static final String EXP_PATH = "/Android/obb/";
 
-    private static String _expansionDirectory = null;
+    private static String _expansionFilePath = null;
 
     private static final String EXP_MAIN = "/main.";
 
@@ -49,7 +49,7 @@ public class ApplicationAdapter {
     private static int _screenBrightnessMode;
     private static int _screenBrightnessValue;
 
-    private static String assembleExpansionDirectory(Activity activity){
+    private static String assembleExpansionFilePath(Activity activity){
 
         String packageName = activity.getApplicationInfo().packageName;
         PackageManager packageManager = activity.getPackageManager();
@@ -60,16 +60,16 @@ public class ApplicationAdapter {
             e.printStackTrace();
         }
 
-        String dir =  Environment.getExternalStorageDirectory().getPath()+ EXP_PATH + packageName
+        String obbPath =  Environment.getExternalStorageDirectory().getPath()+ EXP_PATH + packageName
                 + EXP_MAIN + version + "." + packageName + EXP_OBB;
 
-        Log.d("ApplicationAdapter" , "============= obb packagesystem path "+dir);
-        return dir;
+        Log.d("ApplicationAdapter" , "============= obb packagesystem path "+obbPath);
+        return obbPath;
     }
 
     public static boolean createFolderIfNotExists(String path){
         boolean ret = true;
-        java.io.File file = new java.io.File(path);
+        File file = new File(path);
         if(!file.exists()) {
             if(!file.mkdirs()) {
                 ret = false;
@@ -92,7 +92,7 @@ public class ApplicationAdapter {
             _filesDirectory = activity.getFilesDir().getAbsolutePath() + "/snailfiles";
         }
 
-        _expansionDirectory = assembleExpansionDirectory(activity);
+        _expansionFilePath = assembleExpansionFilePath(activity);
 
         _packageName = ai.packageName;
         _assetManager = activity.getAssets();
@@ -127,7 +127,7 @@ public class ApplicationAdapter {
     }
 
     public static String getExpansionPath(){
-        return _expansionDirectory;
+        return _expansionFilePath;
     }
 
     public static String getPackageName() {
@@ -140,7 +140,7 @@ public class ApplicationAdapter {
 
     public static String getPersistentStoragePath() {
         String path = "";
-        if (Build.VERSION.SDK_INT >= 29){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
 
             path =  _activity.getExternalFilesDir(null).getAbsolutePath();
         }else{
@@ -205,9 +205,9 @@ public class ApplicationAdapter {
         boolean ret = false;
 
         try {
-            Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(url));
-            _activity.startActivity(i);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            _activity.startActivity(intent);
             ret = true;
         } catch (Exception e) {
             // nothing
@@ -227,14 +227,14 @@ public class ApplicationAdapter {
 
     public static int getDPI() {
         if (_activity != null) {
-            DisplayMetrics dm = new DisplayMetrics();
-            WindowManager wm = _activity.getWindowManager();
-            if (wm != null) {
-                Display d = wm.getDefaultDisplay();
-                if (d != null) {
-                    d.getMetrics(dm);
-                    dm.density *= 160.0f;
-                    return (int) (dm.density);
+            DisplayMetrics metrics = new DisplayMetrics();
+            WindowManager windowManager = _activity.getWindowManager();
+            if (windowManager != null) {
+                Display display = windowManager.getDefaultDisplay();
+                if (display != null) {
+                    display.getMetrics(metrics);
+                    metrics.density *= DisplayMetrics.DENSITY_DEFAULT;
+                    return (int) (metrics.density);
                 }
             }
         }
@@ -254,7 +254,6 @@ public class ApplicationAdapter {
     }
 
     public static void messageBox(String title, String message) {
-// Using AlertDialog dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(_activity);
         builder.setTitle(title);
         builder.setMessage(message);
@@ -290,8 +289,8 @@ public class ApplicationAdapter {
     public static boolean initSDKs(String obb) {
         String writablePath = getWritablePath();
         String debugPath = writablePath + "/debug";
-        String isOverSea = ApplicationAdapter.getMetaData("OVERSEA_VERSION");
-        if (!isOverSea.equals("true")) {
+        String overseaVersion = getMetaData("OVERSEA_VERSION");
+        if (!overseaVersion.equals("true")) {
             MobileSDKUtil.dataCollectInit(obb);
         } else {
             MobileSDKUtil.dataCollectInit(obb, true);

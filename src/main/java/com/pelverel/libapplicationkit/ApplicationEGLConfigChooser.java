@@ -1,5 +1,6 @@
 package com.pelverel.libapplicationkit;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -12,8 +13,6 @@ import javax.microedition.khronos.egl.EGLDisplay;
  * one without multisampling.
  */
 public class ApplicationEGLConfigChooser implements GLSurfaceView.EGLConfigChooser {
-
-    private static final int EGL_OPENGL_ES2_BIT = 0x0004;
 
     private final int[] _attrs;
 
@@ -44,7 +43,7 @@ public class ApplicationEGLConfigChooser implements GLSurfaceView.EGLConfigChoos
                 EGL10.EGL_ALPHA_SIZE, _attrs[3],
                 EGL10.EGL_DEPTH_SIZE, _attrs[4],
                 EGL10.EGL_STENCIL_SIZE, _attrs[5],
-                EGL10.EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT,
+                EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
                 EGL10.EGL_SAMPLE_BUFFERS, samples > 0 ? 1 : 0,
                 EGL10.EGL_SAMPLES, samples,
                 EGL10.EGL_NONE};

@@ -44,8 +44,8 @@ public class PlatFromDefine {
      * Must run before getContext or getPackageName are used; until then the stored context is
      * null.
      */
-    public static void Init(Context a_oContext) {
-        _gameBaseContext = a_oContext;
+    public static void Init(Context context) {
+        _gameBaseContext = context;
     }
 
     public static Context getContext() {
@@ -56,8 +56,8 @@ public class PlatFromDefine {
         return strTempServerID;
     }
 
-    public static void setStrTempServerID(String str) {
-        strTempServerID = str;
+    public static void setStrTempServerID(String serverId) {
+        strTempServerID = serverId;
     }
 
     /**
@@ -88,7 +88,7 @@ public class PlatFromDefine {
         return _suBaoSDKIsOpend;
     }
 
-    public static void set_suBaoSDKIsOpend(boolean _suBaoSDKIsOpend) {
-        PlatFromDefine._suBaoSDKIsOpend = _suBaoSDKIsOpend;
+    public static void set_suBaoSDKIsOpend(boolean opened) {
+        _suBaoSDKIsOpend = opened;
     }
 }

@@ -14,7 +14,7 @@ public class SharedPrefsUtil {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
-    public static boolean isExit(Context context, String key) {
+    public static boolean contains(Context context, String key) {
         return getPreferences(context).contains(key);
     }
 

@@ -25,75 +25,74 @@ import java.util.List;
  * the single static ILanguage listener.
  */
 public class SnailAlertDialog extends Dialog {
-    public static void showLanguage(final Activity activity, final List<HashMap<String, String>> lanuages) {
+    public static void showLanguage(final Activity activity, final List<HashMap<String, String>> languages) {
         // Translucent full-screen theme so only the custom background shows.
-        final SnailAlertDialog builder = new SnailAlertDialog(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        final SnailAlertDialog dialog = new SnailAlertDialog(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 
         // Not cancelable, so the back key cannot close the picker without a choice.
-        builder.setCancelable(false);
+        dialog.setCancelable(false);
 
-        RelativeLayout rlLayOut = new RelativeLayout(activity);
+        RelativeLayout rootLayout = new RelativeLayout(activity);
 
         Resources resource = activity.getResources();
-        int jyyd_language_bg = resource.getIdentifier("jyyd_language_bg", "drawable", activity.getApplicationContext().getPackageName());
-        rlLayOut.setBackgroundResource(jyyd_language_bg);
+        int backgroundId = resource.getIdentifier("jyyd_language_bg", "drawable", activity.getApplicationContext().getPackageName());
+        rootLayout.setBackgroundResource(backgroundId);
 
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // The header is half the screen wide; a 1080 px wide screen gives 540 px.
-        RelativeLayout.LayoutParams gridLayoutParam = new RelativeLayout.LayoutParams(DeviceInfo.getScreenWidth() / 2, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        gridLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        gridLayoutParam.setMargins(0, 50, 0, 100);
+        RelativeLayout.LayoutParams headerLayoutParam = new RelativeLayout.LayoutParams(DeviceInfo.getScreenWidth() / 2, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        headerLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        headerLayoutParam.setMargins(0, 50, 0, 100);
 
-        TextView tView = new TextView(activity);
-        int jyyd_paimingtiao = resource.getIdentifier("jyyd_paimingtiao", "drawable", activity.getApplicationContext().getPackageName());
-        rlLayOut.setBackgroundResource(jyyd_language_bg);
-        tView.setBackgroundResource(jyyd_paimingtiao);
-        tView.setText(SharedPrefsUtil.getValue(activity, "title", "Please select a game language"));
-        tView.setTextColor(Color.rgb(255, 255, 255));
+        TextView headerView = new TextView(activity);
+        int headerBackgroundId = resource.getIdentifier("jyyd_paimingtiao", "drawable", activity.getApplicationContext().getPackageName());
+        headerView.setBackgroundResource(headerBackgroundId);
+        headerView.setText(SharedPrefsUtil.getValue(activity, "title", "Please select a game language"));
+        headerView.setTextColor(Color.WHITE);
         // This id ties the header to the grid's BELOW rule, so it must be set before the grid is
         // laid out.
         int id = activity.getResources().getIdentifier("head_id", "id", AppInfo.getAppPackage());
-        tView.setId(id);
-        tView.setGravity(Gravity.CENTER_HORIZONTAL);
-        tView.setLayoutParams(gridLayoutParam);
+        headerView.setId(id);
+        headerView.setGravity(Gravity.CENTER_HORIZONTAL);
+        headerView.setLayoutParams(headerLayoutParam);
 
         GridView gridView = new GridView(activity);
         gridView.setNumColumns(3);
-        RelativeLayout.LayoutParams mainlayoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        mainlayoutParam.setMargins(0, 100, 0, 0);
-        mainlayoutParam.addRule(RelativeLayout.BELOW, id);
+        RelativeLayout.LayoutParams gridLayoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        gridLayoutParam.setMargins(0, 100, 0, 0);
+        gridLayoutParam.addRule(RelativeLayout.BELOW, id);
         gridView.setPadding(10, 0, 0, 0);
         gridView.setVerticalSpacing(30);
-        gridView.setLayoutParams(mainlayoutParam);
+        gridView.setLayoutParams(gridLayoutParam);
 
-        rlLayOut.setLayoutParams(layoutParam);
-        rlLayOut.addView(tView);
-        rlLayOut.addView(gridView);
+        rootLayout.setLayoutParams(layoutParam);
+        rootLayout.addView(headerView);
+        rootLayout.addView(gridView);
 
         // requestWindowFeature has to come before setContentView; Android throws if the order is
         // reversed.
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        builder.setContentView(rlLayOut);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(rootLayout);
 
-        GridAdapter gridAdapter = new GridAdapter(activity, lanuages);
+        GridAdapter gridAdapter = new GridAdapter(activity, languages);
         gridView.setAdapter(gridAdapter);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                // arg2 is the tapped position in lanuages. languageIndex and title are saved
+            public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
+                // position is the tapped position in languages. languageIndex and title are saved
                 // before dismissing, so the listener already sees the new values.
-                SharedPrefsUtil.putValue(activity, "languageIndex", lanuages.get(arg2).get("language_package"));
-                SharedPrefsUtil.putValue(activity, "title", lanuages.get(arg2).get("language_header"));
-                builder.dismiss();
+                SharedPrefsUtil.putValue(activity, "languageIndex", languages.get(position).get("language_package"));
+                SharedPrefsUtil.putValue(activity, "title", languages.get(position).get("language_header"));
+                dialog.dismiss();
                 // Throws NullPointerException unless setOnLanguageListener was called before the
                 // tap.
-                iLanguage.onLanguageListener(lanuages.get(arg2).get("language_package"));
+                languageListener.onLanguageListener(languages.get(position).get("language_package"));
             }
         });
 
-        builder.show();
+        dialog.show();
     }
 
     @SuppressLint("NewApi")
@@ -115,9 +114,9 @@ public class SnailAlertDialog extends Dialog {
     /**
      * Static and single: each setOnLanguageListener call replaces the previous listener.
      */
-    private static ILanguage iLanguage;
+    private static ILanguage languageListener;
 
-    public static void setOnLanguageListener(ILanguage language) {
-        iLanguage = language;
+    public static void setOnLanguageListener(ILanguage listener) {
+        languageListener = listener;
     }
 }

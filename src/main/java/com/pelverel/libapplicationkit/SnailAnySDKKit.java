@@ -12,7 +12,7 @@ import java.util.Locale;
  */
 public class SnailAnySDKKit {
 
-    private static SnailAnySDKHandler m_Handler;
+    private static SnailAnySDKHandler _handler;
     /**
      * Set by init. Every request and callback dereferences it, so init must run before any of
      * them.
@@ -28,17 +28,17 @@ public class SnailAnySDKKit {
         _mainActivity = activity;
         Locale locale = Locale.getDefault();
         // A device locale of en_US gives "en-US"; a locale with no country gives "en-".
-        String strCurrentLanguage = locale.getLanguage() + "-" + locale.getCountry();
-        LogUtil.d("TAG", "===========SnailAnySDKKit init locale language " + strCurrentLanguage);
-        if (strCurrentLanguage == null || strCurrentLanguage.equals(""))
-            strCurrentLanguage = "chineses";
+        String localeTag = locale.getLanguage() + "-" + locale.getCountry();
+        LogUtil.d("TAG", "===========SnailAnySDKKit init locale language " + localeTag);
+        if (localeTag == null || localeTag.equals(""))
+            localeTag = "chineses";
 
         // A languageIndex already saved by the picker dialog or by SnailLanguage takes precedence.
         // The locale tag is used only when nothing is stored.
         SnailAnySDKUser.getInstance()
-                .callInitFunction(activity, snailAnySDKListener, SharedPrefsUtil.getValue(_mainActivity, "languageIndex", strCurrentLanguage));
+                .callInitFunction(activity, snailAnySDKListener, SharedPrefsUtil.getValue(_mainActivity, "languageIndex", localeTag));
 
-        m_Handler = new SnailAnySDKHandler(_mainActivity.getMainLooper(), _mainActivity);
+        _handler = new SnailAnySDKHandler(_mainActivity.getMainLooper(), _mainActivity);
 
     }
 
@@ -245,12 +245,12 @@ public class SnailAnySDKKit {
         }
 
         @Override
-        public void OnPlatformPayTypeSwitch(final String payment_type) {
+        public void OnPlatformPayTypeSwitch(final String paymentType) {
             _mainActivity.runOnGLThread(new Runnable() {
 
                 @Override
                 public void run() {
-                    AndroidJavaBridge.getInstance().invoke("OnPlatformPayTypeSwitch", payment_type);
+                    AndroidJavaBridge.getInstance().invoke("OnPlatformPayTypeSwitch", paymentType);
 
                 }
             });
@@ -450,13 +450,13 @@ public class SnailAnySDKKit {
 
     }
 
-    public static void callLaunchSuccessFunction(final String acconuntId) {
+    public static void callLaunchSuccessFunction(final String accountId) {
 
         _mainActivity.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
-                SnailAnySDKUser.getInstance().callLaunchSuccessFunction(_mainActivity, acconuntId);
+                SnailAnySDKUser.getInstance().callLaunchSuccessFunction(_mainActivity, accountId);
 
             }
         });

@@ -19,7 +19,7 @@ public class SnailLanguage {
                 for (int i = 0; i < list.size(); i++) {
                     // language_prefix is a comma-separated list; only its first entry is compared
                     // with the bare language code.
-                    String[] languageAttr = list.get(i).get("language_prefix").split(",");
+                    String[] languagePrefixes = list.get(i).get("language_prefix").split(",");
                     // contains is a substring test, so device locale zh_CN matches prefix
                     // "zh,zh_CN". For each entry it is checked before the bare-language match, and
                     // the first matching entry wins.
@@ -28,7 +28,7 @@ public class SnailLanguage {
                         SharedPrefsUtil.putValue(activity, "title", list.get(i).get("language_header"));
                         return;
                     }
-                    if (languageAttr[0].equals(language)) {
+                    if (languagePrefixes[0].equals(language)) {
                         SharedPrefsUtil.putValue(activity, "languageIndex", list.get(i).get("language_package"));
                         SharedPrefsUtil.putValue(activity, "title", list.get(i).get("language_header"));
                         return;

@@ -23,11 +23,11 @@ public class SnailAnySDKKitOversea extends SnailAnySDKKit {
      * on the UI thread; otherwise it runs later, so nothing is shown yet on return. Parameters are
      * final because the Runnable captures them.
      */
-    public static void callShowWebView(final String url, final int align, final float height_rate, final float aspect) {
+    public static void callShowWebView(final String url, final int align, final float heightRate, final float aspect) {
         _mainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SnailAnySDKUser.getInstance().callShowWebView(_mainActivity, url, align, height_rate, aspect);
+                SnailAnySDKUser.getInstance().callShowWebView(_mainActivity, url, align, heightRate, aspect);
             }
         });
     }
@@ -101,11 +101,11 @@ public class SnailAnySDKKitOversea extends SnailAnySDKKit {
         });
     }
 
-    public static void callReportGoogleAchievementFunction(final String strAchivementId) {
+    public static void callReportGoogleAchievementFunction(final String achievementId) {
         _mainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SnailAnySDKUser.getInstance().callReportGoogleAchievementFunction(_mainActivity, strAchivementId);
+                SnailAnySDKUser.getInstance().callReportGoogleAchievementFunction(_mainActivity, achievementId);
             }
         });
     }
@@ -192,8 +192,7 @@ public class SnailAnySDKKitOversea extends SnailAnySDKKit {
      * "languageIndex" value has been saved, the literal default "chineses" is returned as is.
      */
     public static String callGetLanguageSelectValue() {
-        String str = SharedPrefsUtil.getValue(_mainActivity, "languageIndex", "chineses");
-        return str;
+        return SharedPrefsUtil.getValue(_mainActivity, "languageIndex", "chineses");
     }
 
     public static void callPopLanguageSelectView() {
