@@ -13,7 +13,7 @@ public interface ISnailAnySDKMain {
      * The listener is registered only here. No other method in this interface takes one, so
      * results of later calls can reach the game only through it.
      */
-    void callInit(Activity activity, SnailAnySDKListener listener, String gameVersion);
+    void callInit(Activity activity, SnailAnySDKListener listener, String language);
 
     void callLogin(Activity activity);
 
@@ -24,23 +24,23 @@ public interface ISnailAnySDKMain {
     void callExitGameSDK(Activity activity);
 
     /**
-     * The price is an int here, while the order-creation calls below take prices as Strings. Keep
-     * both conversions consistent when changing either.
+     * The amount is an int and the price a float here, while the order-creation calls below take
+     * prices as Strings. Keep both conversions consistent when changing either.
      */
     void callPay(Activity activity,
+                 String serial,
                  String productId,
+                 int amount,
+                 float price,
                  String productName,
-                 int price,
-                 float discount,
-                 String serverId,
-                 String roloId,
-                 String rolName,
-                 String imeiNum,
-                 String equipId,
-                 String specialEquipId,
-                 String payNotifyUrl,
-                 String orderId,
-                 String extraData);
+                 String desc,
+                 String userId,
+                 String fontUrl,
+                 String backUrl,
+                 String token,
+                 String channelOrder,
+                 String signature,
+                 String extra);
 
     void callEnterUserCenter(Activity activity);
 
@@ -48,38 +48,38 @@ public interface ISnailAnySDKMain {
 
     void callSetDebugMode(boolean debugMode);
 
-    void callCreateRole(Activity activity, String mServerID, String mRoleID, String mRoleName,
-                        String mRoleLevel, String mBalance);
+    void callCreateRole(Activity activity, String roleName, String roleId, String serverId,
+                        String serverName, String extra);
 
-    void callRoleLevelUp(Activity activity, int mCurrentLevel, String mServerID, String mRoleName,
-                         String mParty, String mVipLevel, String mBalance);
+    void callRoleLevelUp(Activity activity, int roleLevel, String roleName, String roleId,
+                         String serverId, String serverName, String extra);
 
-    void callRoleSubmitTask(Activity activity, int mMissionType, String mMissionID,
-                            String mServerID, String mRoleName);
+    void callRoleSubmitTask(Activity activity, int taskId, String taskName,
+                            String serverId, String serverName);
 
-    void callCostSubmit(Activity activity, int mCurrentLevel, String mChargeReason, String mOrderID);
+    void callCostSubmit(Activity activity, int cost, String serverId, String serverName);
 
-    void callLaunchSuccess(Activity activity, String mOrderID);
+    void callLaunchSuccess(Activity activity, String accountId);
 
     void callLaunchFail(Activity activity);
 
-    void callSubmitLoginInfo(Activity activity, int mLevel, String mRoleName, String mRoleID,
-                             int mVIPLevel, String mServerID, String mServerName, String mAccountID,
-                             String mExtra);
+    void callSubmitLoginInfo(Activity activity, int roleLevel, String roleName, String roleId,
+                             int vipLevel, String serverId, String serverName, String accountId,
+                             String extra);
 
-    void callRefreshRank(Activity activity, int mRankID, String mServerID, String mServerName);
+    void callRefreshRank(Activity activity, int rank, String serverId, String serverName);
 
-    void callFriendNum(Activity activity, int mFriendsNum, String mServerID, String mRoleName);
+    void callFriendNum(Activity activity, int friendCount, String serverId, String serverName);
 
-    void callCreateOrderNo(Activity activity, String mServerID, String mRoleName,
-                           String mEquipIsland);
+    void callCreateOrderNo(Activity activity, String serverId, String accountId,
+                           String extra);
 
-    void callCreateOrderNoWithPayPlatform(Activity activity, String serverID,
-                                          String strProductId, String strProductPrice, String strProductName, String strProductCurrency);
+    void callCreateOrderNoWithPayPlatform(Activity activity, String serverId,
+                                          String productId, String productPrice, String productName, String productCurrency);
 
-    void callCreateOrderNoWithSnailCoin(Activity activity, String serverID,
-                                        String strProductId, String strProductPrice,
-                                        String strProductName, String strPoint, String extra);
+    void callCreateOrderNoWithSnailCoin(Activity activity, String serverId,
+                                        String productId, String productPrice,
+                                        String productName, String point, String extra);
 
     void callPopLanguageSelectView(Activity activity);
 
@@ -87,11 +87,11 @@ public interface ISnailAnySDKMain {
 
     void callPopSnailCoinRechargeFunction(Activity activity);
 
-    void callFacebookInviteFunction(Activity activity, String strFBLinkURL,
-                                    String strFBPreviewImageURL);
+    void callFacebookInviteFunction(Activity activity, String linkUrl,
+                                    String previewImageUrl);
 
-    void callFacebookShareFunction(Activity activity, String strTitle, String strContent,
-                                   String strImageURL, String strLinkURL);
+    void callFacebookShareFunction(Activity activity, String title, String content,
+                                   String imageUrl, String linkUrl);
 
     void callActionLaunchInitFunction(Activity activity);
 
@@ -99,32 +99,29 @@ public interface ISnailAnySDKMain {
 
     void callActionEnterBackgroundFunction(Activity activity);
 
-    /**
-     * The first parameter is named context but typed Activity, like every other call.
-     */
-    void callActionAdsEventFunction(Activity context, String trackEvent,
+    void callActionAdsEventFunction(Activity activity, String trackEvent,
                                     String value, int numValue);
 
-    void callReportGoogleAchievement(Activity AppActivity,
-                                     String strAchivementId);
+    void callReportGoogleAchievement(Activity activity,
+                                     String achievementId);
 
-    void callShowGoogleAchievements(Activity AppActivity);
+    void callShowGoogleAchievements(Activity activity);
 
     void callOpenURL(Activity activity, String url);
 
-    void callShowWebView(Activity activity, String pageURL, int align, float height_rate, float aspect);
+    void callShowWebView(Activity activity, String pageURL, int align, float heightRate, float aspect);
 
     /**
      * Shows a rewarded video.
      *
-     * @param paraName placement name identifying the ad position
+     * @param placementName placement name identifying the ad position
      */
-    void callShowRewardedVideo(Activity activity, String paraName);
+    void callShowRewardedVideo(Activity activity, String placementName);
 
     /**
-     * Mirrors Activity.onRequestPermissionsResult. permission and grantResults are parallel
-     * arrays, so grantResults[i] is the result for permission[i]. Both may be empty if the request
+     * Mirrors Activity.onRequestPermissionsResult. permissions and grantResults are parallel
+     * arrays, so grantResults[i] is the result for permissions[i]. Both may be empty if the request
      * was interrupted.
      */
-    void callOnRequestPermissionsResult(Activity activity, int requestCode, String permission[], int[] grantResults);
+    void callOnRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults);
 }

@@ -6,7 +6,7 @@ package com.tortetro.joinutil;
  */
 public interface SnailAnySDKListener
 {
-	public void onLoginSuccess(String loginToken, String userId, String userName, int userType);
+	public void onLoginSuccess(String loginToken, String userId, String userName, int loginType);
 
 	public void onLoginCancel(String data);
 
@@ -33,16 +33,16 @@ public interface SnailAnySDKListener
 	public void onBindAccountFail(String data);
 
 	/**
-	 * Success carries the order number alongside the extras; cancel and fail report the extras
+	 * Success carries the product id alongside the extras; cancel and fail report the extras
 	 * only.
 	 */
-	public void onPaySuccess(String extrasParams, String ordernumber);
+	public void onPaySuccess(String extrasParams, String productId);
 
 	public void onPayCancel(String extrasParams);
 
 	public void onPayFail(String extrasParams);
 
-	void onPaymentCreateOrderNo(String productID, String payNo);
+	void onPaymentCreateOrderNo(String orderNo, String platformFlag);
 
 	/**
 	 * Facebook and Kakao results report an int error code rather than a string payload.
@@ -57,7 +57,7 @@ public interface SnailAnySDKListener
 
 	public void OnKakaoLogoutResult(int errorCode);
 
-	public void OnKakaoInviteResult(int len1, String url, String len2);
+	public void OnKakaoInviteResult(int result, String uid, String info);
 
 	public void OnGetInstalledFriendsResult(String result);
 

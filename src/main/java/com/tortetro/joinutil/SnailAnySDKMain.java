@@ -40,7 +40,7 @@ public class SnailAnySDKMain implements ISnailAnySDKMain
 	}
 
 	@Override
-	public void callInit(Activity activity, SnailAnySDKListener listener, String channel)
+	public void callInit(Activity activity, SnailAnySDKListener listener, String language)
 	{
 		_logger.debug("callInit");
 		// The listener is stored before any handler starts; setup then runs Facebook, the channel
@@ -49,7 +49,7 @@ public class SnailAnySDKMain implements ISnailAnySDKMain
 		// FB初始化方法
 		_nxFaceBook.ActivityOnCreate(activity, listener);
 		// 渠道sdk初始化
-		_nxPlatform.platformInit(activity, listener, channel);
+		_nxPlatform.platformInit(activity, listener, language);
 		_nxCollect.CollectOnCreate(activity);
 		NxIronSource.getInstance().callInit(activity, listener);
 	}
@@ -62,10 +62,10 @@ public class SnailAnySDKMain implements ISnailAnySDKMain
 	}
 	
 	@Override
-	public void callShowWebView(Activity activity, String url, int orientation, float zoome,
-			float margina)
+	public void callShowWebView(Activity activity, String url, int align, float heightRate,
+			float aspect)
 	{
-		_nxPlatform.platformShowWebView(activity, url, orientation, zoome, margina);
+		_nxPlatform.platformShowWebView(activity, url, align, heightRate, aspect);
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class SnailAnySDKMain implements ISnailAnySDKMain
 	}
 
 	@Override
-	public void callFriendNum(Activity activity, int version, String serverId, String roleId)
+	public void callFriendNum(Activity activity, int friendCount, String serverId, String serverName)
 	{
 	}
 
@@ -108,23 +108,23 @@ public class SnailAnySDKMain implements ISnailAnySDKMain
 	}
 
 	@Override
-	public void callLaunchSuccess(Activity activity, String serverUrl)
+	public void callLaunchSuccess(Activity activity, String accountId)
 	{
 	}
 
 	@Override
-	public void callSubmitLoginInfo(Activity activity, int extraType, String serverId,
-			String serverName, int sid, String loginToken, String deviceId, String userId,
-			String userName)
+	public void callSubmitLoginInfo(Activity activity, int roleLevel, String roleName,
+			String roleId, int vipLevel, String serverId, String serverName, String accountId,
+			String extra)
 	{
 		_logger.debug("callSubmitLoginInfo");
-		_nxPlatform.platformSubmitLoginInfo(activity, extraType, serverId, serverName, sid, loginToken, deviceId,
-				userId, userName);
+		_nxPlatform.platformSubmitLoginInfo(activity, roleLevel, roleName, roleId, vipLevel, serverId, serverName,
+				accountId, extra);
 	}
 
 	@Override
-	public void callCreateRole(Activity activity, String serverId, String serverName, String roleId,
-			String roleName, String roleType)
+	public void callCreateRole(Activity activity, String roleName, String roleId, String serverId,
+			String serverName, String extra)
 	{
 		// Only logs; role creation is not forwarded to any handler.
 		_logger.debug("callCreateRole");
@@ -132,40 +132,40 @@ public class SnailAnySDKMain implements ISnailAnySDKMain
 	}
 
 	@Override
-	public void callRoleSubmitTask(Activity activity, int taskType, String serverId, String roleId,
-			String taskInfo)
+	public void callRoleSubmitTask(Activity activity, int taskId, String taskName, String serverId,
+			String serverName)
 	{
 		_logger.debug("callRoleSubmitTask");
 	}
 
 	@Override
-	public void callRoleLevelUp(Activity activity, int sid, String serverId, String serverName,
-			String roleId, String roleName, String level)
+	public void callRoleLevelUp(Activity activity, int roleLevel, String roleName, String roleId,
+			String serverId, String serverName, String extra)
 	{
 	}
 
 	@Override
-	public void callRefreshRank(Activity activity, int score, String serverId, String loginToken)
+	public void callRefreshRank(Activity activity, int rank, String serverId, String serverName)
 	{
 	}
 
 	@Override
-	public void callPay(Activity activity, String udid, String signature, int sid, float price,
-			String imei, String serverId, String loginToken, String roleId, String roleName, String roleType,
-			String productID, String productName, String userId)
+	public void callPay(Activity activity, String serial, String productId, int amount, float price,
+			String productName, String desc, String userId, String fontUrl, String backUrl, String token,
+			String channelOrder, String signature, String extra)
 	{
 		_logger.debug("callPay");
 		// All fourteen arguments are forwarded unchanged and in the same order, so both signatures
 		// have to stay aligned.
-		_nxPlatform.platformCallPay(activity, udid, signature, sid, price, imei, serverId, loginToken, roleId,
-				roleName, roleType, productID, productName, userId);
+		_nxPlatform.platformCallPay(activity, serial, productId, amount, price, productName, desc, userId, fontUrl,
+				backUrl, token, channelOrder, signature, extra);
 	}
 
 	@Override
-	public void callCreateOrderNo(Activity activity, String imei, String roleId, String userID)
+	public void callCreateOrderNo(Activity activity, String serverId, String accountId, String extra)
 	{
 		_logger.debug("callCreateOrderNo");
-		_nxPlatform.platformCreateOrderNo(activity, imei, roleId, userID);
+		_nxPlatform.platformCreateOrderNo(activity, serverId, accountId, extra);
 	}
 
 	@Override
@@ -176,37 +176,37 @@ public class SnailAnySDKMain implements ISnailAnySDKMain
 	}
 
 	@Override
-	public void callFacebookInviteFunction(Activity activity, String message, String successMsg)
+	public void callFacebookInviteFunction(Activity activity, String linkUrl, String previewImageUrl)
 	{
-		_nxFaceBook.FacebookInvite(activity, message, successMsg);
+		_nxFaceBook.FacebookInvite(activity, linkUrl, previewImageUrl);
 	}
 
 	@Override
-	public void callFacebookShareFunction(Activity activity, String message, String title,
-			String description, String url)
+	public void callFacebookShareFunction(Activity activity, String title, String content,
+			String imageUrl, String linkUrl)
 	{
-		_nxFaceBook.FacebookShare(activity, message, title, description, url);
+		_nxFaceBook.FacebookShare(activity, title, content, imageUrl, linkUrl);
 	}
 
 	@Override
-	public void callActionEnterForegroundFunction(Activity aty)
-	{
-	}
-
-	@Override
-	public void callActionEnterBackgroundFunction(Activity aty)
+	public void callActionEnterForegroundFunction(Activity activity)
 	{
 	}
 
 	@Override
-	public void callActionLaunchInitFunction(Activity aty)
+	public void callActionEnterBackgroundFunction(Activity activity)
 	{
 	}
 
 	@Override
-	public void callActionAdsEventFunction(Activity aty, String eventName, String type, int num)
+	public void callActionLaunchInitFunction(Activity activity)
 	{
-		_nxCollect.CollectActionAdsEventFunction(aty, eventName, type, num);
+	}
+
+	@Override
+	public void callActionAdsEventFunction(Activity activity, String trackEvent, String value, int numValue)
+	{
+		_nxCollect.CollectActionAdsEventFunction(activity, trackEvent, value, numValue);
 	}
 
 	public void callPlatformParameter(Bundle bundle)
@@ -232,7 +232,7 @@ public class SnailAnySDKMain implements ISnailAnySDKMain
 		_nxPlatform.platformKakaoLogoffAccount(activity);
 	}
 
-	public void callKakaoInviteFriend(Activity activity, String title, String message, String subMessage)
+	public void callKakaoInviteFriend(Activity activity, String templateId, String kakaoUid, String extra)
 	{
 	}
 
@@ -251,7 +251,7 @@ public class SnailAnySDKMain implements ISnailAnySDKMain
 	}
 
 	@Override
-	public void callCostSubmit(Activity activity, int amount, String itemID, String item)
+	public void callCostSubmit(Activity activity, int cost, String serverId, String serverName)
 	{
 	}
 
@@ -267,7 +267,7 @@ public class SnailAnySDKMain implements ISnailAnySDKMain
 		_nxGoogle.GoogleShowAchievement(activity);
 	}
 
-	public void callDownloadIcon(Activity activity, String path, String iconPath)
+	public void callDownloadIcon(Activity activity, String iconUrl, String iconMd5)
 	{
 	}
 
@@ -279,17 +279,17 @@ public class SnailAnySDKMain implements ISnailAnySDKMain
 	}
 
 	@Override
-	public void callCreateOrderNoWithSnailCoin(Activity activity, String sku,
-			String snailBuySkuName, String serverId, String serverName, String roleId,
-			String roleName)
+	public void callCreateOrderNoWithSnailCoin(Activity activity, String serverId,
+			String productId, String productPrice, String productName, String point,
+			String extra)
 	{
 		_logger.debug("callCreateOrderNoWithSnailCoin");
-		_nxPlatform.platformCreateOrderNoWithSnailCoin(activity, sku, snailBuySkuName, serverId, serverName, roleId, roleName);
+		_nxPlatform.platformCreateOrderNoWithSnailCoin(activity, serverId, productId, productPrice, productName, point, extra);
 	}
 
 	@Override
-	public void callCreateOrderNoWithPayPlatform(Activity activity, String sku, String goodsName,
-			String serverId, String serverName, String roleId)
+	public void callCreateOrderNoWithPayPlatform(Activity activity, String serverId, String productId,
+			String productPrice, String productName, String productCurrency)
 	{
 	}
 
@@ -306,7 +306,7 @@ public class SnailAnySDKMain implements ISnailAnySDKMain
 	}
 
 	@Override
-	public boolean callChannelhasSwitchAccount(Activity aty)
+	public boolean callChannelhasSwitchAccount(Activity activity)
 	{
 		// Always true, whatever activity is passed.
 		return true;

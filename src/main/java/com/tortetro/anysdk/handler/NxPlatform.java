@@ -95,8 +95,7 @@ public class NxPlatform {
 	public int getAppVersionCode() {
 		int versionCode = 0;
 		try {
-			PackageInfo packageInfo;
-			packageInfo = myActivity.getPackageManager().getPackageInfo(myActivity.getPackageName(), 0);
+			PackageInfo packageInfo = myActivity.getPackageManager().getPackageInfo(myActivity.getPackageName(), 0);
 			versionCode = packageInfo.versionCode;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -141,21 +140,21 @@ public class NxPlatform {
 	 * 如需要进入平台的用户中心提示需要提交的信息<br/>
 	 * The user center page must after submitLoginInfo <br/>
 	 */
-	public void platformSubmitLoginInfo(final Activity context, int dataType, String roleId, String roleName,
-			int roleLevel, String serverId, String serverName, String userId, String partyName) {
-		bmActivityPlatform.getInstance().bmPlatformSubmitLoginInfo(myActivity, dataType, roleId, roleName, roleLevel,
-				serverId, serverName, userId, partyName);
+	public void platformSubmitLoginInfo(final Activity context, int roleLevel, String roleName, String roleId,
+			int vipLevel, String serverId, String serverName, String accountId, String extra) {
+		bmActivityPlatform.getInstance().bmPlatformSubmitLoginInfo(myActivity, roleLevel, roleName, roleId, vipLevel,
+				serverId, serverName, accountId, extra);
 	}
 
-	public void platformShowWebView(final Activity context, String title, int x, float y, float width) {
-		bmActivityPlatform.getInstance().bmPlatformShowWebView(myActivity, title, x, y, width);
+	public void platformShowWebView(final Activity context, String url, int align, float width, float height) {
+		bmActivityPlatform.getInstance().bmPlatformShowWebView(myActivity, url, align, width, height);
 	}
 
 	/**
 	 * 创建平台的订单号的基本信息
 	 */
-	public void platformCreateOrderNo(final Activity context, String roleId, String roleName, String gameExData) {
-		bmActivityPlatform.getInstance().bmPlatformCreateOrderNo(myActivity, roleId, roleName, gameExData);
+	public void platformCreateOrderNo(final Activity context, String serverId, String accountId, String gameExData) {
+		bmActivityPlatform.getInstance().bmPlatformCreateOrderNo(myActivity, serverId, accountId, gameExData);
 	}
 
 	/**
@@ -224,8 +223,7 @@ public class NxPlatform {
 		if (!oversea_obb) {
 			bmActivityPlatform.getInstance().bmPlatformOnActivityResult(requestCode, resultCode, data);
 		} else {
-			// 9032: request code of the expansion file download activity
-			if (requestCode == 9032) {
+			if (requestCode == ObbDownloadActivity.REQUEST_DOWNLOAD_OBB) {
 				// the activity just came back, check if the download was
 				// successful
 				if (resultCode == Activity.RESULT_OK) {

@@ -125,14 +125,14 @@ public class bmActivityPlatform {
 	// 把玩家的登录信息提交给平台<br/>
 	// 如需要进入平台的用户中心提示需要提交的信息<br/>
 	// The user center page must after submitLoginInfo <br/>
-	public void bmPlatformSubmitLoginInfo(final Activity context, int dataType, String roleId, String roleName,
-			int roleLevel, String serverId, String serverName, String userId, String partyName) {
+	public void bmPlatformSubmitLoginInfo(final Activity context, int roleLevel, String roleName, String roleId,
+			int vipLevel, String serverId, String serverName, String accountId, String extra) {
 
         _logger.debug("serverID", serverId);
-        _logger.debug("accountID", userId);
+        _logger.debug("accountID", accountId);
 
 		BillingService.setServerId(serverId);
-		BillingService.setAccountId(context, userId);
+		BillingService.setAccountId(context, accountId);
 		Bundle bundle = new Bundle();
 		bundle.putIntArray("extra.key.is.float.button.visible", new int[] { 1, 1, 1 });
 		bundle.putIntArray("extra.key.is.float.url.in.browser", new int[] { 0, 1, 1 });
@@ -140,7 +140,7 @@ public class bmActivityPlatform {
 	}
 
 	// 创建平台的订单号的基本信息
-	public void bmPlatformCreateOrderNo(final Activity context, String roleId, String roleName, String gameExData) {
+	public void bmPlatformCreateOrderNo(final Activity context, String serverId, String accountId, String gameExData) {
 		// gameExData is comma-separated. Field 0 is ignored; fields 1, 2 and 3 are product ID,
 		// price and name. For example, "x,p1,0.99,Gem" gives p1, 0.99 and Gem. There must be at
 		// least four fields, and split drops trailing empty ones, so "x,p1,0.99," has only three.
@@ -162,7 +162,7 @@ public class bmActivityPlatform {
 
 			// Uses order type "100". Snail coin orders use "300". The currency is logged only and
 			// is not sent.
-			BillingService.createOrderAbroad(context, String.valueOf(100), productID, productPrice, productName,
+			BillingService.createOrderAbroad(context, "100", productID, productPrice, productName,
 					null, null, null, _billingCallback);
 		}
 	}
