@@ -15,23 +15,23 @@ public class SnailAnySDKActivityWrapper {
 	 * without any compile error.
 	 */
 	private String className = "com.tortetro.joinutil.SnailAnySDKActivityMain";
-	private static SnailAnySDKActivityWrapper staInst;
+	private static SnailAnySDKActivityWrapper instance;
 
 	/**
 	 * Created on first call and kept in the static field for the life of the process.
 	 */
 	public static SnailAnySDKActivityWrapper getInstance() {
-		if (staInst == null) {
-			staInst = new SnailAnySDKActivityWrapper();
+		if (instance == null) {
+			instance = new SnailAnySDKActivityWrapper();
 		}
-		return staInst;
+		return instance;
 	}
 
-	public void callOnAppOnCreate(Application activity) {
+	public void callOnAppOnCreate(Application application) {
 		// The method name and these types must match the target's declared parameters exactly,
 		// since nothing checks them at compile time.
 		Class[] argsClass = new Class[] { Application.class };
-		Object[] args = new Object[] { activity };
+		Object[] args = new Object[] { application };
 		Util.callAnyMethod(className, "onApplicationOnCreate", argsClass, args);
 	}
 

@@ -8,13 +8,13 @@ import android.app.Activity;
  */
 public class SnailAnySDKUser {
 	private String className = "com.tortetro.joinutil.SnailAnySDKMain";
-	private static SnailAnySDKUser staInst;
+	private static SnailAnySDKUser instance;
 
 	public static SnailAnySDKUser getInstance() {
-		if (staInst == null) {
-			staInst = new SnailAnySDKUser();
+		if (instance == null) {
+			instance = new SnailAnySDKUser();
 		}
-		return staInst;
+		return instance;
 	}
 
 	private Object call(String methodName, Class[] argsClass, Object... args) {

@@ -25,13 +25,13 @@ public class SnailFBShare {
 	 */
 	private static ShareDialog shareDialog;
 
-	public static void initFB(Activity mContext, CallbackManager mCallbackManager,
+	public static void initFB(Activity activity, CallbackManager callbackManager,
                               FacebookCallback<Sharer.Result> shareCallBack) {
 		// Initialises the SDK with the application context so the SDK does not hold on to the
 		// activity.
-		FacebookSdk.sdkInitialize(mContext.getApplicationContext());
-		shareDialog=new ShareDialog(mContext);
-		shareDialog.registerCallback(mCallbackManager, shareCallBack);
+		FacebookSdk.sdkInitialize(activity.getApplicationContext());
+		shareDialog=new ShareDialog(activity);
+		shareDialog.registerCallback(callbackManager, shareCallBack);
 	}
 
 
@@ -55,24 +55,24 @@ public class SnailFBShare {
 	}
 	public static void shareText(String title,String description,String urlImage,String urlShare){
 		if (ShareDialog.canShow(ShareLinkContent.class)) {
-            Uri linkContent=Uri.parse(urlShare);
-            Uri imageContent=Uri.parse(urlImage);
+            Uri linkUri=Uri.parse(urlShare);
+            Uri imageUri=Uri.parse(urlImage);
 			ShareLinkContent content=new ShareLinkContent.Builder()
 					.setContentTitle(title)
 					.setContentDescription(description)
-					.setImageUrl(imageContent)
-					.setContentUrl(linkContent)
+					.setImageUrl(imageUri)
+					.setContentUrl(linkUri)
 					.build();
 			shareDialog.show(content);
 		}
 	}
 
-	public static void facebookInvlte(Activity mContext, String appLinkUrl, String previewImageUrl,
-                                      CallbackManager mCallBackmanager, FacebookCallback<AppInviteDialog.Result> inviteDialogCallback){
+	public static void facebookInvite(Activity activity, String appLinkUrl, String previewImageUrl,
+                                      CallbackManager callbackManager, FacebookCallback<AppInviteDialog.Result> inviteDialogCallback){
 		// A new dialog is made on each call. Its callback is registered before show so the invite
-		// result reaches inviteDialogCallback through mCallBackmanager.
-		AppInviteDialog inviteDialog = new AppInviteDialog(mContext);
-		inviteDialog.registerCallback(mCallBackmanager, inviteDialogCallback);
+		// result reaches inviteDialogCallback through callbackManager.
+		AppInviteDialog inviteDialog = new AppInviteDialog(activity);
+		inviteDialog.registerCallback(callbackManager, inviteDialogCallback);
 		if (AppInviteDialog.canShow()) {
 			AppInviteContent content=new AppInviteContent.Builder()
 					.setApplinkUrl(appLinkUrl)

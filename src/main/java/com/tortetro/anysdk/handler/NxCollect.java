@@ -57,29 +57,29 @@ public class NxCollect {
     }
 
     /**
-     * data picks the event. value carries the text for Registration, Login and Revenue. nsize
-     * carries the number for TutorialCompletion, VipLevel and RoleLevel. CreateRole and unknown
-     * names send nothing.
+     * trackEvent picks the event. value carries the text for Registration, Login and Revenue.
+     * numValue carries the number for TutorialCompletion, VipLevel and RoleLevel. CreateRole and
+     * unknown names send nothing.
      */
-    public void CollectActionAdsEventFunction(Activity activity, String data, String value, int nsize) {
+    public void CollectActionAdsEventFunction(Activity activity, String trackEvent, String value, int numValue) {
         _LOGGER.debug("CollectActionAdsEventFunction");
         _LOGGER.debug("activity", activity);
-        _LOGGER.debug("trackEvent", data);
+        _LOGGER.debug("trackEvent", trackEvent);
         _LOGGER.debug("value", value);
-        _LOGGER.debug("numValue", nsize);
-        if(OVERSEAS_REGISTRATION.equals(data)){
+        _LOGGER.debug("numValue", numValue);
+        if(OVERSEAS_REGISTRATION.equals(trackEvent)){
             CollectGameRegistered(activity, value);
-        }else if(OVERSEAS_CREATEROLE.equals(data)){
+        }else if(OVERSEAS_CREATEROLE.equals(trackEvent)){
             return;
-        }else if(OVERSEAS_TUTORIAL.equals(data)){
-            CollectTutorialCompletion(activity, nsize);
-        }else if(OVERSEAS_VIPLEVEL.equals(data)){
-            CollectRoleVipLevel(activity, nsize);
-        }else if(OVERSEAS_ROLELEVEL.equals(data)){
-            CollectRoleLevel(activity, nsize);
-        }else if(OVERSEAS_LOGIN.equals(data)) {
+        }else if(OVERSEAS_TUTORIAL.equals(trackEvent)){
+            CollectTutorialCompletion(activity, numValue);
+        }else if(OVERSEAS_VIPLEVEL.equals(trackEvent)){
+            CollectRoleVipLevel(activity, numValue);
+        }else if(OVERSEAS_ROLELEVEL.equals(trackEvent)){
+            CollectRoleLevel(activity, numValue);
+        }else if(OVERSEAS_LOGIN.equals(trackEvent)) {
             CollectLogin(activity, value);
-        }else if(OVERSEAS_REVENUE.equals(data)) {
+        }else if(OVERSEAS_REVENUE.equals(trackEvent)) {
             CollectRevenue(activity, value);
         }
     }
@@ -108,7 +108,6 @@ public class NxCollect {
         // 20, 30 and 40 go to Facebook and Google, and 21 goes only to AppsFlyer. Each flag is
         // committed before its report, so a report that fails is not retried.
         SharedPreferences settings = context.getSharedPreferences("AFCollect", Activity.MODE_PRIVATE);
-        boolean completion = settings.getBoolean("TutorialCompletion", false);
         boolean level_reach17 = settings.getBoolean("level_reach17", false);
         boolean level_reach20 = settings.getBoolean("level_reach20", false);
         boolean level_reach30 = settings.getBoolean("level_reach30", false);

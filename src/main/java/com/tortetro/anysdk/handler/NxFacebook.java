@@ -55,7 +55,7 @@ public class NxFacebook {
     }
 
     public void FacebookInvite(Activity activity, String url, String imageUrl){
-        SnailFBShare.facebookInvlte(activity, url, imageUrl, _callbackManager, new FacebookCallback<AppInviteDialog.Result>() {
+        SnailFBShare.facebookInvite(activity, url, imageUrl, _callbackManager, new FacebookCallback<AppInviteDialog.Result>() {
             @Override
             public void onSuccess(AppInviteDialog.Result result) {
                 _LOGGER.debug("facebookInvlte onSuccess");
@@ -78,17 +78,17 @@ public class NxFacebook {
         });
     }
 
-    public void FacebookPraise(Activity activity, String content){
-        // content is opened as a URI with ACTION_VIEW. A null or empty value does nothing.
-        if (content != null && !content.isEmpty()) {
+    public void FacebookPraise(Activity activity, String url){
+        // url is opened as a URI with ACTION_VIEW. A null or empty value does nothing.
+        if (url != null && !url.isEmpty()) {
             final Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(content));
+            intent.setData(Uri.parse(url));
             activity.startActivity(intent);
         }
     }
 
-    public void FacebookShare(Activity activity, String title, String content, String link, String imageUrl){
-        SnailFBShare.shareText(title, content, link, imageUrl);
+    public void FacebookShare(Activity activity, String title, String content, String imageUrl, String linkUrl){
+        SnailFBShare.shareText(title, content, imageUrl, linkUrl);
     }
 
     /**

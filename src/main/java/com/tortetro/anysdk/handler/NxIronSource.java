@@ -150,8 +150,8 @@ public class NxIronSource {
 	 * Availability is not checked first. A failed show arrives at onRewardedVideoAdShowFailed,
 	 * which only logs it.
 	 */
-	public void callShowRewardedVideo(String placementId) {
-		_LOGGER.debug("callShowRewardedVideo. "+placementId);
-		IronSource.showRewardedVideo(placementId);
+	public void callShowRewardedVideo(String placementName) {
+		_LOGGER.debug("callShowRewardedVideo. "+placementName);
+		IronSource.showRewardedVideo(placementName);
 	}
 }

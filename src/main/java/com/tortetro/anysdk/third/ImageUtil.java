@@ -58,17 +58,17 @@ public class ImageUtil {
      * 复制文件(以超快的速度复制文件)
      *
      * @param srcFileName 原文件名 如：data/user/0/com.drutil.demo/files/aa.dat
-     * @param descFileName 目标目录 如：/mnt/sdcard
+     * @param destDirName 目标目录 如：/mnt/sdcard
      * @param fileName 复制后的文件名 如：bb.dat
      * @param listener 在主线程回调复制的文件的大小或错误
      */
-    public static void CopyFileToFile(final String srcFileName, final String descFileName, final String fileName, final FileCallbackListener listener) {
+    public static void CopyFileToFile(final String srcFileName, final String destDirName, final String fileName, final FileCallbackListener listener) {
         // The copy itself runs on the calling thread; only the callback is posted. Any exception
         // goes to onFailure instead of being thrown, including a missing target directory, which
         // is not created here.
         try {
             File srcFile = new File(srcFileName);
-            File descFile = new File(descFileName, fileName);
+            File descFile = new File(destDirName, fileName);
             long size;
             try (FileInputStream fis = new FileInputStream(srcFile);
                  FileOutputStream fos = new FileOutputStream(descFile)) {
@@ -169,7 +169,7 @@ public class ImageUtil {
                 // index the file at its own path.
                 MediaStore.Images.Media.insertImage(cr, file.getAbsolutePath(), fileName, null);
                 // 更新图库
-                _context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + file.getPath())));
+                _context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getPath())));
                 // Set only after every step succeeds. If insertImage or the broadcast throws, ""
                 // is returned even though the file was written.
                 filePath = file.getPath();
@@ -184,7 +184,7 @@ public class ImageUtil {
      * Callbacks arrive on the download thread, not the main thread.
      */
     public interface DownLoadPicCallbackListener {
-        void onDownLoadSuccess(String url, String result);
+        void onDownLoadSuccess(String savePath, String fileName);
 
         void onDownLoadFailure(String error);
     }
@@ -210,8 +210,8 @@ public class ImageUtil {
                     @Override
                     public void run() {
                         try {
-                            URL url2 = new URL(url);
-                            URLConnection urlConnection = url2.openConnection();
+                            URL downloadUrl = new URL(url);
+                            URLConnection urlConnection = downloadUrl.openConnection();
                             // Only connecting is limited to 10 s; reads use the connection's
                             // default timeout.
                             urlConnection.setConnectTimeout(10000);
@@ -286,9 +286,9 @@ public class ImageUtil {
         // When external storage is not mounted, this falls back to the app's internal files
         // directory, which needs init to have run. The returned path has no trailing slash, so
         // callers add "/".
-        boolean exist = Environment.MEDIA_MOUNTED.equals(Environment
+        boolean isMounted = Environment.MEDIA_MOUNTED.equals(Environment
                 .getExternalStorageState());// 判断SD卡是否存在
-        if (exist) {
+        if (isMounted) {
             File sdDir = Environment.getExternalStorageDirectory();
             return sdDir.getPath();
         } else {

@@ -28,9 +28,9 @@ public class NxFaceBookCollect {
      * Must run before the other methods so the SDK is initialised. activateApp records an app
      * activation.
      */
-    public void onAppCreate(Application activity) {
-        FacebookSdk.sdkInitialize(activity.getApplicationContext());
-        AppEventsLogger.activateApp((activity));
+    public void onAppCreate(Application application) {
+        FacebookSdk.sdkInitialize(application.getApplicationContext());
+        AppEventsLogger.activateApp(application);
     }
 
     public void onRegistered(Activity activity, String channel) {

@@ -13,7 +13,7 @@ public class NxGoogle {
         private static final NxGoogle INSTANCE = new NxGoogle();
     }
     public static NxGoogle getInstance() {
-        return NxGoogle.NxGooglesSelf.INSTANCE;
+        return NxGooglesSelf.INSTANCE;
     }
 
     public void GoogleShowAchievement(Activity activity){
@@ -23,7 +23,7 @@ public class NxGoogle {
     /**
      * Only the achievement id reaches unlock; activity is not used.
      */
-    public void GoogleReportAchievement(Activity activity, String strAchievement) {
-        PlayGame.Achievements.unlock(strAchievement);
+    public void GoogleReportAchievement(Activity activity, String achievementId) {
+        PlayGame.Achievements.unlock(achievementId);
     }
 }

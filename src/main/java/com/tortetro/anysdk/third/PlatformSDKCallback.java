@@ -62,12 +62,12 @@ public class PlatformSDKCallback implements BillingCallbackResult {
 	public void onResult(int resultCode, String action, String[] args)
 	{
 		_LOGGER.debug("Cyrorel onResult(resultCode,action,[args])",resultCode,action,"["+Arrays.toString(args)+"]");
-		boolean ret;
+		boolean isSuccess;
 		// Only result code 1 counts as success; every other code is treated as failure.
 		if (resultCode == 1) {
-			ret = true;
+			isSuccess = true;
 		}else {
-			ret = false;
+			isSuccess = false;
 		}
 		// Actions are matched by reference against the BillingCallback constants, not with equals.
 		if(BillingCallback.ACTION_ACTIVE == action)
@@ -93,12 +93,12 @@ public class PlatformSDKCallback implements BillingCallbackResult {
 		else if (BillingCallback.ACTION_CREATE_ORDER == action)
 		{
 			//创建订单回调
-			OnCreateOrder(ret, args);
+			OnCreateOrder(isSuccess, args);
 		}
 		else if (BillingCallback.ACTION_LOGIN == action)
 		{
 			//登录或者切换账号回调
-			onLogin(ret, args);
+			onLogin(isSuccess, args);
 		}
 		else if (BillingCallback.ACTION_MODIFY_PWD == action)
 		{
@@ -107,21 +107,21 @@ public class PlatformSDKCallback implements BillingCallbackResult {
 		else if (BillingCallback.ACTION_PAYMENT == action)
 		{
 			//支付回调
-			OnPayOrder(ret, args);
+			OnPayOrder(isSuccess, args);
 		}
 		else if (BillingCallback.ACTION_SELECT_PAYMENT == action)
 		{
 			//选择支付方式回调
-			OnSelectPaymentStage(ret, args);
+			OnSelectPaymentStage(isSuccess, args);
 		}
 		else if(BillingCallback.ACTION_UNLINK==action)
 		{
 			//注销
-            destoryAccount(ret, args);
+            destroyAccount(isSuccess, args);
 		}else if(BillingCallback.ACTION_LOGOUT==action)
 		{
 			//注销
-			onLoginOut(ret, args);
+			onLogout(isSuccess, args);
 		}
 		else{
 			_LOGGER.error("没有在BillingCallback.ACTION...中定义的回调事件");
@@ -131,7 +131,7 @@ public class PlatformSDKCallback implements BillingCallbackResult {
     /**
      * Reports to the game with SUCCESS (1) or FAILED (2).
      */
-    private void onLoginOut(boolean isSuccess, String[] args) {
+    private void onLogout(boolean isSuccess, String[] args) {
         _LOGGER.debug("kakao游戏注销tIsSuccess",isSuccess);
         if(isSuccess)
         {
@@ -146,16 +146,16 @@ public class PlatformSDKCallback implements BillingCallbackResult {
     /**
      * 账号注销回调
      */
-    private void destoryAccount(boolean bResult, String str[])
+    private void destroyAccount(boolean isSuccess, String[] args)
     {
         // args must hold at least one element. Only the Kakao type is forwarded; other types get
         // no reply to the game.
-        String type = str[0];
+        String type = args[0];
         if ("type.kakao".equals(type)) {
-            KakaoDestoryAccount(bResult, str);
+            KakaoDestroyAccount(isSuccess, args);
         }
     }
-    private void KakaoDestoryAccount(boolean isSuccess,String[] args)
+    private void KakaoDestroyAccount(boolean isSuccess,String[] args)
     {
         if(isSuccess){
             _LOGGER.debug("kakao注销成功");
@@ -230,13 +230,12 @@ public class PlatformSDKCallback implements BillingCallbackResult {
 		// An empty uid is replaced by a fixed prefix plus a dash-free random UUID, so each such
 		// login gets a different id.
 		if(fb_uid.isEmpty())fb_uid="FUCKFBNONEUID"+ UUID.randomUUID().toString().replaceAll("-","");
-		String tound="";
 		// For example, gmid "G1" and uid "123" give "#facebook_gmidG1,123".
-		tound="#facebook_gmid"+gmid+","+fb_uid;
-		_LOGGER.debug("LoginByFacebook:",isSuccess,nickname,fb_uid,gmid,tound);
+		String loginKey="#facebook_gmid"+gmid+","+fb_uid;
+		_LOGGER.debug("LoginByFacebook:",isSuccess,nickname,fb_uid,gmid,loginKey);
 		if(isSuccess)
 		{
-			_backToGame.onLoginSuccess(fb_uid, nickname, tound, LOGIN_TYPE_KEY);
+			_backToGame.onLoginSuccess(fb_uid, nickname, loginKey, LOGIN_TYPE_KEY);
 		}
 		else
 		{
@@ -249,11 +248,11 @@ public class PlatformSDKCallback implements BillingCallbackResult {
 		String uid=args[2]==null?"":args[2];
 		String gmid=args[3]==null?"":args[3];
 		// For example, gmid "G1" and uid "123" give "#google_gmidG1,123,0,v3".
-		String tound="#google_gmid"+gmid+","+uid+",0,v3";
-		_LOGGER.debug("LoginByGoogle:",isSuccess,nickname,uid,gmid,tound);
+		String loginKey="#google_gmid"+gmid+","+uid+",0,v3";
+		_LOGGER.debug("LoginByGoogle:",isSuccess,nickname,uid,gmid,loginKey);
 		if(isSuccess)
 		{
-			_backToGame.onLoginSuccess(uid, nickname, tound, LOGIN_TYPE_KEY);
+			_backToGame.onLoginSuccess(uid, nickname, loginKey, LOGIN_TYPE_KEY);
 		}
 		else
 		{
@@ -269,12 +268,11 @@ public class PlatformSDKCallback implements BillingCallbackResult {
 		String nickname=args[1]==null?"":args[1];
 		String uid=args[2]==null?"":args[2];
 		String gmid=args[3]==null?"":args[3];
-		String tound="";
-		tound="#amzn_gmid"+gmid+","+uid;
-		_LOGGER.debug("LoginByAmazon:",isSuccess,nickname,uid,gmid,tound);
+		String loginKey="#amzn_gmid"+gmid+","+uid;
+		_LOGGER.debug("LoginByAmazon:",isSuccess,nickname,uid,gmid,loginKey);
 		if(isSuccess)
 		{
-			_backToGame.onLoginSuccess(uid, nickname, tound, LOGIN_TYPE_KEY);
+			_backToGame.onLoginSuccess(uid, nickname, loginKey, LOGIN_TYPE_KEY);
 		}
 		else
 		{
@@ -290,13 +288,12 @@ public class PlatformSDKCallback implements BillingCallbackResult {
         String uid=args[2]==null?"":args[2];
         String gmid="";
 		if(args[3]!=null)gmid=args[3];
-        String tound="";
         // For example, gmid "G1" and uid "123" give "#kakao_gmidG1,123".
-        tound="#kakao_gmid"+gmid+","+uid;
-        _LOGGER.debug("LoginByLoginByKakao:",isSuccess,nickname,uid,gmid,tound);
+        String loginKey="#kakao_gmid"+gmid+","+uid;
+        _LOGGER.debug("LoginByLoginByKakao:",isSuccess,nickname,uid,gmid,loginKey);
         if(isSuccess)
         {
-            _backToGame.onLoginSuccess(uid, nickname, tound, LOGIN_TYPE_KEY);
+            _backToGame.onLoginSuccess(uid, nickname, loginKey, LOGIN_TYPE_KEY);
         }
         else
         {
@@ -313,12 +310,12 @@ public class PlatformSDKCallback implements BillingCallbackResult {
     }
     private void OnCreateOrder(boolean isSuccess,String[] args)
     {
-        String OrderNo=args[0];
-        _LOGGER.debug("OnCreateOrder:",isSuccess,OrderNo);
+        String orderNo=args[0];
+        _LOGGER.debug("OnCreateOrder:",isSuccess,orderNo);
         // args[0] is passed on as the order number; a refused order is a failed payment.
         if(isSuccess)
         {
-            _backToGame.onPaymentCreateOrderNo(OrderNo,null);
+            _backToGame.onPaymentCreateOrderNo(orderNo,null);
         }
         else
         {

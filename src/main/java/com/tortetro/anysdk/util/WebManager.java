@@ -29,7 +29,7 @@ import com.snail.mobilesdk.core.log.LogUtil;
 import com.snail.mobilesdk.helper.DeviceInfo;
 
 public class WebManager {
-	private static String firsStr = "";
+	private static String pageHost = "";
 
 	/**
 	 * 展示网页
@@ -101,30 +101,30 @@ public class WebManager {
 		}
 		int widthNum = H;
 		int heightNum = W;
-		int location1 = 0;
+		int gravity = 0;
 
 		// Each matching bit replaces the gravity instead of combining with it, so the highest set
 		// bit wins. For example, 1|8 gives TOP only.
 		if ((location & 1) != 0) {
-			location1 = Gravity.LEFT;
+			gravity = Gravity.LEFT;
 		}
 		if ((location & 2) != 0) {
-			location1 = Gravity.RIGHT;
+			gravity = Gravity.RIGHT;
 		}
 		if ((location & 4) != 0) {
-			location1 = Gravity.CENTER_HORIZONTAL;
+			gravity = Gravity.CENTER_HORIZONTAL;
 		}
 		if ((location & 8) != 0) {
-			location1 = Gravity.TOP;
+			gravity = Gravity.TOP;
 		}
 		if ((location & 16) != 0) {
-			location1 = Gravity.BOTTOM;
+			gravity = Gravity.BOTTOM;
 		}
 		if ((location & 32) != 0) {
-			location1 = Gravity.CENTER_VERTICAL;
+			gravity = Gravity.CENTER_VERTICAL;
 		}
 		if ((location & 64) != 0) {
-			location1 = Gravity.FILL;
+			gravity = Gravity.FILL;
 		}
 
 		RelativeLayout relativeLayout = new RelativeLayout(activity);
@@ -164,12 +164,12 @@ public class WebManager {
 			}
 		});
 		try {
-			firsStr = url.split("\\/")[2];
+			pageHost = url.split("\\/")[2];
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// Transparent, so the dialog theme shows through until a page from another host loads.
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.getSettings().setLayoutAlgorithm(LayoutAlgorithm.SINGLE_COLUMN);
 		webView.loadUrl(url);
 		webView.setWebViewClient(new WebViewClient() {
@@ -182,8 +182,8 @@ public class WebManager {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (url.contains(firsStr)) {
-					view.setBackgroundColor(0); // 同一站点保持透明背景
+				if (url.contains(pageHost)) {
+					view.setBackgroundColor(Color.TRANSPARENT); // 同一站点保持透明背景
 				} else {
 					view.setBackgroundColor(Color.WHITE);
 				}
@@ -209,14 +209,14 @@ public class WebManager {
 		relativeLayout.addView(webView);
 		relativeLayout.addView(progressBar);
 
-		btnLayout(webView, dialog, relativeLayout, activity);
+		addCloseButton(webView, dialog, relativeLayout, activity);
 		dialog.setContentView(relativeLayout);
 		dialog.setCanceledOnTouchOutside(true);
 
 		Window window = dialog.getWindow();
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
 
-		window.setGravity(location1);
+		window.setGravity(gravity);
 		layoutParams.x = x;
 		layoutParams.y = y;
 		layoutParams.width = widthNum;
@@ -249,7 +249,7 @@ public class WebManager {
 		settings.setDefaultZoom(zoomDensity);
 	}
 
-	private static void btnLayout(WebView webView, final Dialog dialog, RelativeLayout relativeLayout,
+	private static void addCloseButton(WebView webView, final Dialog dialog, RelativeLayout relativeLayout,
 			Activity activity) {
 		int resId = Tools.getResId(activity, "drawable", "close");
 		// A 40dp square close button that only dismisses the dialog.
@@ -298,10 +298,9 @@ public class WebManager {
 		}
 
 		public void applyCompat() {
-			int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 			// Fullscreen is applied only from KitKat on; older versions keep the window flags
 			// unchanged.
-			if (currentapiVersion < Build.VERSION_CODES.KITKAT) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				return;
 			}
 			Window win = getWindow();
