@@ -81,7 +81,7 @@ public class BillingFunction {
         } else if(gameId == 56){
 
             switch (DataCache.getInstance().billingVersion){
-                // Ids 82, 83, 85 and 88 accept the same three versions as this one, plus
+                // Ids 82, 83, 85 and 88 accept the same two versions as this one, plus
                 // BUTTERFLY_GOOGLE_JAPAN.
                 case BUTTERFLY_GOOGLE:
                 case BUTTERFLY_MORE_PAYMENT:

@@ -58,7 +58,7 @@ public class VkUtil extends Activity {
 	/**
 	 * Permissions requested at login. The requests below run under the token these grant.
 	 */
-	private final String[] sMyScope = new String[] {
+	private final String[] loginScope = new String[] {
 		       "friends",
 		       "wall",
 		       "photos",
@@ -72,7 +72,7 @@ public class VkUtil extends Activity {
 	 * vk 登录接口 
 	 */
 	public void vkLogin(){
-		VKSdk.login(mActivity, sMyScope);
+		VKSdk.login(mActivity, loginScope);
 	}
 	
 	/**
@@ -80,7 +80,7 @@ public class VkUtil extends Activity {
 	 * thrown while building or showing the dialog are printed and dropped, so callers get no other
 	 * signal.
 	 */
-	private void shareImages(Bitmap image,String content,String linkTitle,String linkUrl,final VKShareDialog.VKShareDialogListener listener){
+	private void shareImage(Bitmap image,String content,String linkTitle,String linkUrl,final VKShareDialog.VKShareDialogListener listener){
 		try {
 			new VKShareDialogBuilder().setText(content)
 			.setAttachmentImages(new VKUploadImage[] {
@@ -96,7 +96,7 @@ public class VkUtil extends Activity {
 	public void shareLocalImage(String imagePath,String content,String linkTitle,String linkUrl,final VKShareDialog.VKShareDialogListener listener){
 		try {
 			Log.d(TAG, "========>shareLocalImage");
-			shareImages(ImageUtil.getBitmap(imagePath),content,linkTitle,linkUrl,listener);
+			shareImage(ImageUtil.getBitmap(imagePath),content,linkTitle,linkUrl,listener);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -113,7 +113,7 @@ public class VkUtil extends Activity {
 				public void OnDownLoadImageSuccess(String imagepath) {
 					ImageUtil.dismissDialog();
 					Log.d(TAG, "imagepath is "+imagepath);
-		        	shareImages(ImageUtil.getBitmap(imagepath),content,linkTitle,linkUrl,listener);
+		        	shareImage(ImageUtil.getBitmap(imagepath),content,linkTitle,linkUrl,listener);
 					// getBitmap runs before deleteBitmap, so the downloaded file is read before it
 					// is removed.
 					ImageUtil.deleteBitmap(imagepath);
@@ -202,31 +202,31 @@ public class VkUtil extends Activity {
 		}
 	}
 	
-	public void groupJoin(int requestType,String groupid){
+	public void groupJoin(int requestType,String groupId){
 		try {
 			Log.d(TAG, "========>groupJoin");
-			VKRequest request = new VKRequest("groups.join", VKParameters.from("group_id",groupid));
+			VKRequest request = new VKRequest("groups.join", VKParameters.from("group_id",groupId));
 			request.executeWithListener(requestListener(requestType));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	
-	public void groupLeave(int requestType,String groupid){
+	public void groupLeave(int requestType,String groupId){
 		try {
 			Log.d(TAG, "========>groupLeave");
-			VKRequest request = new VKRequest("groups.leave", VKParameters.from("group_id",groupid));
+			VKRequest request = new VKRequest("groups.leave", VKParameters.from("group_id",groupId));
 			request.executeWithListener(requestListener(requestType));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	
-	public void invite(int requestType,String usrid){
+	public void invite(int requestType,String userId){
 		try {
 			Log.d(TAG, "========>invite");
 			// Text, type, name and key are fixed here, and only the recipient varies.
-			VKRequest request = new VKRequest("apps.sendRequest",VKParameters.from("user_id",usrid,
+			VKRequest request = new VKRequest("apps.sendRequest",VKParameters.from("user_id",userId,
 					"text","wow","type","request","name","name","key","_brainfucker",
 					"separate", true));
 			request.executeWithListener(requestListener(requestType));

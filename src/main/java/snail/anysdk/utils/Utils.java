@@ -12,17 +12,17 @@ public class Utils {
     public static String getMeta(String key, Context context) throws PackageManager.NameNotFoundException {
         String value = null;
         if (context != null) {
-            ApplicationInfo applicationinfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if (applicationinfo != null && applicationinfo.metaData != null && key != null) {
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (applicationInfo != null && applicationInfo.metaData != null && key != null) {
                 // These ids are numeric in the manifest and are stored as ints in the meta-data bundle
                 if (key.equals("SNAIL_GAME_ID")
                         || key.equals("SNAIL_CHANNEL_ID")
                         || key.equals("SNAIL_PARTNER_ID")) {
                     // getInt gives 0 for a missing or non-int entry, so these keys return "0",
                     // never null.
-                    value = String.valueOf(applicationinfo.metaData.getInt(key));
+                    value = String.valueOf(applicationInfo.metaData.getInt(key));
                 } else {
-                    value = applicationinfo.metaData.getString(key);
+                    value = applicationInfo.metaData.getString(key);
                 }
 
             }

@@ -127,7 +127,7 @@ public class ObbDownloadActivity extends FragmentActivity implements IDownloader
             PendingIntent pendingIntent;
             // From API 31 a PendingIntent must declare its mutability, so FLAG_MUTABLE is passed
             // there. Older versions use FLAG_UPDATE_CURRENT instead.
-            if (android.os.Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 pendingIntent =
                         PendingIntent.getActivity(this, 0,notifierIntent,
                                 PendingIntent.FLAG_MUTABLE);
@@ -286,11 +286,10 @@ public class ObbDownloadActivity extends FragmentActivity implements IDownloader
     }
 
     /**
-     * The second argument is passed to getIdentifier as the resource type, and the lookup is made
-     * in this app's package. The result is 0 when no resource matches.
+     * The lookup is made in this app's package. The result is 0 when no resource matches.
      */
-    public int getResId(String id, String packName){
-        return this.getResources().getIdentifier(id, packName, getPackageName());
+    public int getResId(String name, String defType){
+        return this.getResources().getIdentifier(name, defType, getPackageName());
     }
 
 }

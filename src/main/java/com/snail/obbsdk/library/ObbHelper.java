@@ -24,9 +24,7 @@ public class ObbHelper {
         // missing. Passing false means a file of the wrong size is reported missing but not
         // deleted.
         String fileName = Helpers.getExpansionAPKFileName(context, true, version);
-        if (!Helpers.doesFileExist(context, fileName, fileSize, false))
-            return false;
-        return true;
+        return Helpers.doesFileExist(context, fileName, fileSize, false);
     }
 
     /**
@@ -42,8 +40,6 @@ public class ObbHelper {
     public static boolean isPatchExpansionFileExists(Context context, long fileSize, int version) {
         // Same as the main-file check, but builds the patch file name.
         String fileName = Helpers.getExpansionAPKFileName(context, false, version);
-        if (!Helpers.doesFileExist(context, fileName, fileSize, false))
-            return false;
-        return true;
+        return Helpers.doesFileExist(context, fileName, fileSize, false);
     }
 }
