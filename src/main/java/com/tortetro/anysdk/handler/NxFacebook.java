@@ -58,13 +58,13 @@ public class NxFacebook {
         SnailFBShare.facebookInvite(activity, url, imageUrl, _callbackManager, new FacebookCallback<AppInviteDialog.Result>() {
             @Override
             public void onSuccess(AppInviteDialog.Result result) {
-                _LOGGER.debug("facebookInvlte onSuccess");
+                _LOGGER.debug("facebookInvite onSuccess");
                 snailAnySDKListener.OnFacebookInviteResult(1);
             }
 
             @Override
             public void onCancel() {
-                _LOGGER.debug("facebookInvlte onCancel");
+                _LOGGER.debug("facebookInvite onCancel");
                 // Invite reports -1 for both cancel and error, so the listener cannot tell them
                 // apart. Share uses 2 and 0 instead.
                 snailAnySDKListener.OnFacebookInviteResult(-1);
@@ -72,7 +72,7 @@ public class NxFacebook {
 
             @Override
             public void onError(FacebookException error) {
-                _LOGGER.debug("facebookInvlte onError");
+                _LOGGER.debug("facebookInvite onError");
                 snailAnySDKListener.OnFacebookInviteResult(-1);
             }
         });

@@ -161,11 +161,11 @@ public class NxPlatform {
 	 * 调用平台支付
 	 */
 	public void platformCallPay(final Activity context, String serialNumber, String productId, int productCount,
-			float productPrice, String productCurrency, String productName, String productDesc, String roleId,
-			String verifyInfo, String rechargeCallbackInfo, String roleName, String gameExData, String serverId) {
+			float productPrice, String productName, String productDesc, String userId, String fontUrl,
+			String backUrl, String token, String channelOrder, String signature, String extra) {
 		bmActivityPlatform.getInstance().bmPlatformCallPay(myActivity, serialNumber, productId, productCount,
-				productPrice, productCurrency, productName, productDesc, roleId, verifyInfo, rechargeCallbackInfo,
-				roleName, gameExData, serverId);
+				productPrice, productName, productDesc, userId, fontUrl, backUrl, token, channelOrder,
+				signature, extra);
 	}
 
 	/**

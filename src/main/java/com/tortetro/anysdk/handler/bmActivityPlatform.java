@@ -169,8 +169,8 @@ public class bmActivityPlatform {
 
 	// 调用平台支付
 	public void bmPlatformCallPay(final Activity context, String serialNumber, String productId, int productCount,
-			float productPrice, String productCurrency, String productName, String productDesc, String roleId,
-			String verifyInfo, String rechargeCallbackInfo, String roleName, String gameExData, String serverId) {
+			float productPrice, String productName, String productDesc, String userId, String fontUrl,
+			String backUrl, String token, String channelOrder, String signature, String extra) {
 
         _logger.debug("Activity", context);
         _logger.debug("serial", serialNumber);
