@@ -68,10 +68,10 @@ public class ImageUtil {
         // is not created here.
         try {
             File srcFile = new File(srcFileName);
-            File descFile = new File(destDirName, fileName);
+            File destFile = new File(destDirName, fileName);
             long size;
             try (FileInputStream fis = new FileInputStream(srcFile);
-                 FileOutputStream fos = new FileOutputStream(descFile)) {
+                 FileOutputStream fos = new FileOutputStream(destFile)) {
                 FileChannel fc = fis.getChannel();
                 FileChannel fcout = fos.getChannel();
 
