@@ -1,7 +1,6 @@
 // Plain stand-in in stubs/ for the billing and sign-in SDK, which can't be had here.
-// Every method logs what it is asked and setters keep their value. Answers come synchronously on
-// the calling thread, always with result code 0: sign-in is refused and orders stay unpaid; it
-// never answers success by itself.
+// Every method logs what it is asked. Answers come synchronously on the calling thread, always
+// with result code 0: sign-in is refused and orders stay unpaid; it never answers success by itself.
 package com.cyrorel;
 
 import android.app.Activity;
@@ -12,50 +11,35 @@ public class BillingService {
     private static final String TAG = "BillingService";
     private static final int REFUSED = 0;
 
-    private static boolean sandBox;
-    private static BillingLanguage language;
-    private static BillingLoginCallbackType loginCallbackType;
-    private static String gameId;
-    private static BillingVersion version;
-    private static String serverId;
-    private static String accountId;
-
     private BillingService() {
     }
 
     public static void setSandBox(boolean sandBox) {
         log("setSandBox", sandBox);
-        BillingService.sandBox = sandBox;
     }
 
     public static void setLanguage(BillingLanguage language) {
         log("setLanguage", language);
-        BillingService.language = language;
     }
 
     public static void setLoginCallbackType(BillingLoginCallbackType type) {
         log("setLoginCallbackType", type);
-        BillingService.loginCallbackType = type;
     }
 
     public static void setGameId(String gameId) {
         log("setGameId", gameId);
-        BillingService.gameId = gameId;
     }
 
     public static void setVersion(BillingVersion version) {
         log("setVersion", version);
-        BillingService.version = version;
     }
 
     public static void setServerId(String serverId) {
         log("setServerId", serverId);
-        BillingService.serverId = serverId;
     }
 
     public static void setAccountId(Activity context, String accountId) {
         log("setAccountId", accountId);
-        BillingService.accountId = accountId;
     }
 
     public static void login(Activity context, Bundle bundle, BillingCallback callback) {

@@ -6,7 +6,6 @@ import android.opengl.GLSurfaceView;
 /** The game's view: an OpenGL ES 2 surface drawn by ApplicationRenderer. */
 public class ApplicationGLSurfaceView extends GLSurfaceView {
 
-    private ApplicationRenderer _renderer;
     private ApplicationEditBox _editText;
 
     public ApplicationGLSurfaceView(Context context) {
@@ -16,8 +15,7 @@ public class ApplicationGLSurfaceView extends GLSurfaceView {
 
     /** Any EGL config chooser must be set before this. */
     public void setApplicationRenderer(ApplicationRenderer renderer) {
-        _renderer = renderer;
-        setRenderer(_renderer);
+        setRenderer(renderer);
     }
 
     public void setApplicationEditText(ApplicationEditBox editText) {

@@ -35,20 +35,13 @@ public class LibraryManager {
     }
 
     private static void copy(File source, File target) throws IOException {
-        InputStream in = new FileInputStream(source);
-        try {
-            OutputStream out = new FileOutputStream(target);
-            try {
-                byte[] buffer = new byte[8192];
-                int count;
-                while ((count = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, count);
-                }
-            } finally {
-                out.close();
+        try (InputStream in = new FileInputStream(source);
+             OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
             }
-        } finally {
-            in.close();
         }
     }
 }
